@@ -1,0 +1,197 @@
+package app.adapters;
+
+import app.premium.BillingManager;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.text.TextUtilsCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses.ReadArticlesActivity;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses.SubscriptionActivity;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ModelClasses.Category.CategoryFeaturedArticle;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.Api.ContentLoader;
+
+import g1.a_2;
+
+import java.util.List;
+import java.util.Locale;
+
+import y1.e_2;
+
+import z1.h_2;
+
+// Adapter for category screens. Shows featured articles inside the selected category.
+public class CategoryArticleAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Every element must be a CategoryFeaturedArticle. Binding and both click paths cast to it, so
+     * any other type throws ClassCastException.
+     */
+    List items;
+    Activity requestActivity;
+
+    public CategoryArticleAdapter(List items, Activity activity) {
+        this.items = items;
+        requestActivity = activity;
+    }
+
+    public void bindItem(CategoryViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        // The row index comes from the holder, not from the position argument. The image callback
+        // and the premium click listener both capture this value.
+        int itemPosition = holder.j();
+
+        CategoryFeaturedArticle categoryArticle = (CategoryFeaturedArticle) items.get(itemPosition);
+
+        holder.titleView.setText(categoryArticle.getTitle());
+
+        String imageUrl = ContentLoader.blogImageUrl(categoryArticle.getImage());
+
+        y1.f_2 options = new y1.f_2()
+                .g(i1.j_2.e)
+                .r0(true)
+                            .c()
+                    .k()
+                    .l()
+                    .i0(R.drawable.ic_baseline_error_24)
+                    .j0(Priority.IMMEDIATE)
+                    .n(Bitmap.CompressFormat.PNG)
+                    .o(g1.b_2.s)
+                    ;
+
+        Glide.with(holder.imageView).load(imageUrl)
+                .a(options)
+                .i0(R.drawable.ic_baseline_error_24)
+                .y0(new e_2<Drawable>() {
+                    @Override
+                    public boolean a(i1.q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    // Looks the item up again at the captured index instead of reusing
+                    // categoryArticle, so it sees the list as it is when the image arrives.
+                    public boolean showImage(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                        // Check whether this screen / item uses dark artwork.
+                        if (((CategoryFeaturedArticle) items.get(itemPosition)).isDark()) {
+                            // Text only ever turns white here. Nothing in this method sets it back
+                            // for a non-dark item.
+                            holder.titleView.setTextColor(requestActivity.getResources().getColor(R.color.white));
+                        }
+                        holder.imageView.setImageDrawable(resource);
+                        holder.animation.j();
+                        holder.animation.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                        return showImage(resource, model, target, dataSource, isFirstResource);
+                    }
+                }).g(i1.j_2.a).into(holder.imageView);
+
+        // Mirror the artwork for right-to-left locales.
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+            holder.imageView.setScaleX(-1);
+        }
+
+        // Subscription gate: premium users open the article, others get the subscription screen.
+        if (BillingManager.isPremium) {
+            // The container is only hidden, never made visible again here.
+            holder.container.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(v -> {
+
+                openArticle(itemPosition, imageUrl,v);
+            });
+        } else {
+            holder.itemView.setOnClickListener(v -> {
+
+                openSubscription(v);
+
+            });
+
+        }
+
+    }
+
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindItem((CategoryViewHolder) holder, position);
+    }
+
+    @NonNull
+    @Override
+    public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.category_featured_items, parent, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    private void openSubscription(View view) {
+        requestActivity.startActivity(new Intent(requestActivity, SubscriptionActivity.class));
+    }
+
+
+    /**
+     * The extra keys must match what ReadArticlesActivity reads. Category articles always send
+     * "categories" as true and a fixed white color.
+     */
+    private void openArticle(int position, String imgUrl,View view) {
+        Intent intent = new Intent(requestActivity, ReadArticlesActivity.class);
+        intent.putExtra("heading", ((CategoryFeaturedArticle) items.get(position)).getHeading());
+        intent.putExtra("imgRes", imgUrl);
+        intent.putExtra("body", ((CategoryFeaturedArticle) items.get(position)).getBody());
+        intent.putExtra("title", ((CategoryFeaturedArticle) items.get(position)).getTitle());
+        intent.putExtra("categories", true);
+        intent.putExtra("color", "#FFFFFF");
+        intent.putExtra("dark", ((CategoryFeaturedArticle) items.get(position)).isDark());
+
+        requestActivity.startActivity(intent);
+        // When already on an article screen, that screen is closed, so opening articles from it
+        // does not stack them.
+        if (requestActivity instanceof ReadArticlesActivity) {
+            requestActivity.finish();
+        }
+    }
+
+    // Holder keeps view references for reuse while scrolling.
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
+
+
+        private final ImageView imageView;
+        private final TextView titleView;
+        private final RelativeLayout container;
+        private final LottieAnimationView animation;
+
+        public CategoryViewHolder(View view) {
+            super(view);
+
+            imageView = view.findViewById(R.id.img);
+            // Raw numeric id. Unlike the R.id lookups beside it, it does not follow resource id
+            // changes.
+            titleView = view.findViewById(2131362145);
+            container = view.findViewById(R.id.container5);
+            animation = view.findViewById(R.id.anim);
+        }
+    }
+
+}

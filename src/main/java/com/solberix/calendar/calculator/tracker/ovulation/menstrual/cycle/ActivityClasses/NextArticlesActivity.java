@@ -1,0 +1,140 @@
+package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+
+import app.adapters.ArticleAdapter;
+import ads.AdHelper;
+import theme.SettingsLoader;
+import theme.ThemeConfig;
+import app.ui.binding.ShimmerListBinding2;
+
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ModelClasses.Inner.InnerCategory;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.Api.ContentLoader;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.Api.JsonStorageManager;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.UiUtils;
+
+import java.util.List;
+
+/**
+ * Shows the articles of one inner category, chosen by the "pos" extra. It uses the stored category
+ * list when there is one and fetches the list otherwise.
+ */
+public class NextArticlesActivity extends AppCompatActivity {
+
+    ShimmerListBinding2 binding;
+
+    /**
+     * A list only counts as usable when it has more than one entry. Without a network connection
+     * this shows a retry view, and retry calls this method again with the same position.
+     */
+    private void loadArticles(int position) {
+        binding.shimmerLayout.setVisibility(0);
+        binding.shimmerLayout.c();
+
+        JsonStorageManager jsonCache = new JsonStorageManager(this);
+        List<InnerCategory> _cachedCats = jsonCache.loadInnerCategories();
+
+        // A null list and a list of zero or one entries both go down the fetch-or-error path, even
+        // if an entry exists at the position.
+        if (_cachedCats == null || _cachedCats.size() <= 1) {
+            if (UiUtils.isNetworkConnected(this)) {
+                ContentLoader.getInnerCategories(this, (cacheCallback) -> showArticlesFromList(position, cacheCallback));
+            } else {
+                View btnRetry = binding.placeholder.retryButton;
+                // 8 is GONE and 0 is VISIBLE. The shimmer is swapped for the retry placeholder.
+                binding.shimmerLayout.setVisibility(8);
+                binding.placeholder.errorView.setVisibility(0);
+                btnRetry.setOnClickListener((onClickListener) -> onRetryClick(position, onClickListener));
+                SettingsLoader settingsLoader = new SettingsLoader();
+                UiUtils.setButtonTint(binding.placeholder.retryButton, settingsLoader.load(this).getAccentColor());
+            }
+
+        } else {
+            // The position must index into the cached list, and that entry's data feeds the
+            // adapter.
+            binding.listView.setAdapter(new ArticleAdapter(_cachedCats.get(position).getData(), this, true, false, MainActivity.startTab, false));
+            showArticleList();
+        }
+    }
+
+    private void showArticlesFromList(int position, List<InnerCategory> cacheCallback) {
+
+        // A null or single-entry result does nothing here, so the shimmer keeps showing.
+        if (cacheCallback != null && cacheCallback.size() > 1) {
+            binding.listView.setAdapter(new ArticleAdapter(cacheCallback.get(position).getData(), this, true, false, MainActivity.startTab, false));
+            showArticleList();
+        }
+    }
+
+    private void onRetryClick(int position, View onClickListener) {
+        binding.placeholder.errorView.setVisibility(8);
+        loadArticles(position);
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void readIntentExtras() {
+        Intent getIntent = getIntent();
+        binding.emptyText.setText(getIntent.getStringExtra("name"));
+
+        // -1 stands for a missing "pos" extra, and then no articles are loaded at all.
+        int position = getIntent.getIntExtra("pos", -1);
+
+        if (position != -1) {
+            loadArticles(position);
+        }
+    }
+
+    private void loadHeaderImage() {
+        SettingsLoader settingsLoader = new SettingsLoader();
+        ThemeConfig _settings = settingsLoader.load(this);
+        Glide.with(getApplicationContext())
+                .load(_settings.getImageUrl())
+                .into(binding.iconImage);
+    }
+
+    private void showArticleList() {
+        binding.shimmerLayout.d();
+        binding.shimmerLayout.setVisibility(8);
+        binding.listView.setVisibility(0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ShimmerListBinding2.inflate(getLayoutInflater());
+
+        setContentView(binding.getRoot());
+
+        UiUtils.setEdgeToEdge(this, true);
+
+        AdHelper _adHelper = new AdHelper(this);
+        _adHelper.loadNative(binding.frame, AdHelper.getAdUnitId(this));
+
+        binding.headerImage.setOnClickListener((onClickListener) -> onBackClick(onClickListener));
+
+        loadHeaderImage();
+
+        // This runs last because loading writes into the binding, which must be inflated and set
+        // as content first.
+        readIntentExtras();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+}

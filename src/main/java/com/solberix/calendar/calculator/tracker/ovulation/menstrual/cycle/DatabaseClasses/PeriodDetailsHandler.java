@@ -1,0 +1,61 @@
+package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.DatabaseClasses;
+
+import database.BaseDatabaseHelper;
+import model.CycleRecord;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PeriodDetailsHandler extends BaseDatabaseHelper {
+
+    public PeriodDetailsHandler(Context context) {
+        super(context, "details_database");
+    }
+
+    public String insertDetails(CycleRecord model, String tableName) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues ContentValues = new ContentValues();
+        ContentValues.put("safe_days", model.getSafeDays());
+        ContentValues.put("fertile_days", model.getFertileDays());
+        ContentValues.put("next_period", model.getNextPeriod());
+        ContentValues.put("next_ovulation", model.getNextOvulation());
+        String id = String.valueOf(db.insert(tableName, null, ContentValues));
+        db.close();
+        return id;
+    }
+
+
+    public List<CycleRecord> getAllDetails(String tableName) {
+        List<CycleRecord> modelArrayList = new ArrayList<>();
+        String selectAll = "SELECT * FROM " + tableName;
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(selectAll, null);
+        if (cursor != null && cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
+                do {
+                    CycleRecord u = new CycleRecord();
+                    u.setDetailId(Integer.parseInt(cursor.getString(0)));
+                    u.setSafeDays(cursor.getString(1));
+                    u.setFertileDays(cursor.getString(2));
+                    u.setNextPeriod(cursor.getString(3));
+                    u.setNextOvulation(cursor.getString(4));
+                    modelArrayList.add(u);
+                } while (cursor.moveToNext());
+            }
+            cursor.close();
+        }
+        return modelArrayList;
+    }
+
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE period_details_home(detailId INTEGER PRIMARY KEY,safe_days TEXT, fertile_days TEXT, next_period TEXT, next_ovulation TEXT)");
+        db.execSQL("CREATE TABLE period_details_calendar(detailId INTEGER PRIMARY KEY,safe_days TEXT, fertile_days TEXT, next_period TEXT, next_ovulation TEXT)");
+    }
+}

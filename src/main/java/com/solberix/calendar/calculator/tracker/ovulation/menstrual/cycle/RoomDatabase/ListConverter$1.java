@@ -1,0 +1,12 @@
+package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.RoomDatabase;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing TypeToken keeps the ArrayList<String> generic type available to Gson at runtime.
+ */
+class ListConverter$1 extends TypeToken<ArrayList<String>> {
+   ListConverter$1() {}
+}

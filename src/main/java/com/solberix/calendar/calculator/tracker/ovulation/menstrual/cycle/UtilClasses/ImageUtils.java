@@ -1,0 +1,34 @@
+package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.util.Base64;
+import android.widget.ImageView;
+
+import java.io.ByteArrayOutputStream;
+
+import p1.n_2;
+
+public abstract class ImageUtils {
+    public static String encodeBitmapToBase64(Bitmap bitmap) {
+        if (bitmap != null) {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            // PNG is lossless, so the quality value 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            // Flag 0 is Base64.DEFAULT, the same flag UserPrefs.getUserPicture decodes with.
+            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        }
+        // A null bitmap encodes zero bytes, which gives an empty string.
+        return Base64.encodeToString(new ByteArrayOutputStream().toByteArray(), 0);
+    }
+
+    public static void setTintFromColor(ImageView imageView, int colorResId) {
+        imageView.setBackgroundTintList(imageView.getContext().getResources().getColorStateList(colorResId));
+    }
+
+    public static void loadImageWithPlaceholder(ImageView imageView, int placeholderResId) {
+        // Requires an Activity context; userPicture is null when no picture is stored.
+        Bitmap userPicture = UserPrefs.getUserPicture((Activity) imageView.getContext());
+        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.t(imageView.getContext()).s(userPicture).a(y1.f_2.y0(new n_2())).i0(placeholderResId)).K0(imageView);
+    }
+}
