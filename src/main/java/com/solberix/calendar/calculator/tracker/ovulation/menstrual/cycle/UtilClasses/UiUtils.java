@@ -124,7 +124,8 @@ public abstract class UiUtils {
 
 
     public static void setButtonBackgroundTint(AppCompatButton button, int colorResId) {
-        Drawable background = button.getBackground();
+        // mutate() keeps the tint off other views that share this drawable's state.
+        Drawable background = button.getBackground().mutate();
         // The wrapped drawable may be a new object, so it is set back as the background for the
         // tint to show.
         background = DrawableCompat.wrap(background);

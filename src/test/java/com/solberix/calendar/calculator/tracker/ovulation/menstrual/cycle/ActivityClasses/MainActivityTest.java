@@ -41,6 +41,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.binding.actionRow.getVisibility());
         assertEquals(5, activity.binding.tabs.getTabCount());
         assertEquals(0, activity.binding.pager.getCurrentItem());
+        assertEquals(activity.getString(R.string.app_name), activity.binding.headerText.getText().toString());
         assertEquals(activity.getString(R.string.welcome)
                 + " Anna", activity.binding.captionText.getText().toString());
 

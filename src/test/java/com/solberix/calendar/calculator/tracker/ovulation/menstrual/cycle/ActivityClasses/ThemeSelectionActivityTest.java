@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.HomeFragment;
+import app.home.StoredCycle;
 import app.premium.BillingManager;
 import app.theme.SettingsLoader;
 
@@ -21,6 +26,7 @@ import com.android.billingclient.api.BillingClient;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A free theme is stored and applied; a theme above the free ones needs the paywall. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +57,25 @@ public class ThemeSelectionActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The colour drawn near the left edge of the Home tab's Reminders button, beside its text. */
+    private static int remindersButtonColour() {
+        MainActivity main = StoredCycle.startMain();
+        View button = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                button = fragment.requireView().findViewById(R.id.secondary_button);
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(bitmap));
+        return bitmap.getPixel(button.getWidth() / 10, button.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void freeThemeIsStoredAndAppliedOnRestart() {
+        StoredCycle.store(LocalDate.now().minusDays(10), 28, 5);
+        int remindersBefore = remindersButtonColour();
         ThemeSelectionActivity activity = Robolectric.buildActivity(ThemeSelectionActivity.class).setup().get();
 
         Intent next = pickAndApply(activity, 2);
@@ -64,6 +88,8 @@ public class ThemeSelectionActivityTest {
         int themeColor = ContextCompat.getColor(profile, SettingsLoader.themes[2].getColorRes());
         assertEquals(themeColor,
                 ((ColorDrawable) profile.findViewById(R.id.constraint_layout).getBackground()).getColor());
+        // Only "Edit period" takes the theme colour: Reminders keeps its own look.
+        assertEquals(remindersBefore, remindersButtonColour());
     }
 
     @Test
