@@ -1,7 +1,10 @@
 package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Lock;
 
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,12 +25,14 @@ import java.util.ArrayList;
 /**
  * The unlock screen: asks for the saved pattern. With "unlock" (InterstitialAdLauncher) the right
  * pattern runs the waiting screen's continuation, with "change" it opens AddPasswordActivity, else
- * MainActivity. A wrong one keeps the screen and asks again.
+ * MainActivity. A wrong one keeps the screen and asks again. With the Fingerprint option on, a
+ * recognised finger counts as the right pattern.
  */
 public class ShowPasscodeActivity extends AppCompatActivity {
     ContentPatternLockBinding binding;
     boolean unlock;
     boolean change;
+    private CancellationSignal fingerprintSignal;
 
     /**
      * Node ids are joined as AddPasswordActivity saves them, so [0, 1, 2, 5] becomes "0125".
@@ -50,6 +55,39 @@ public class ShowPasscodeActivity extends AppCompatActivity {
             startActivity(new Intent(this, MainActivity.class).putExtra("isForget", true));
         }
         finish();
+    }
+
+    private void showWrongPattern() {
+        binding.firstLabel.setText(R.string.wrong_pattern);
+        binding.firstLabel.setTextColor(getResources().getColor(R.color.colorRed));
+    }
+
+    /**
+     * Listens for a finger when the option is on and the sensor has an enrolled finger; the
+     * pattern keeps working beside it.
+     */
+    private void listenForFingerprint() {
+        // FingerprintManager exists from API 23.
+        if (!AdGate.isFingerprintEnabled(this) || Build.VERSION.SDK_INT < 23) {
+            return;
+        }
+        FingerprintManager fingerprintManager = (FingerprintManager) getSystemService("fingerprint");
+        if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()
+                || !fingerprintManager.hasEnrolledFingerprints()) {
+            return;
+        }
+        fingerprintSignal = new CancellationSignal();
+        fingerprintManager.authenticate(null, fingerprintSignal, 0, new FingerprintManager.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                onPatternMatched();
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                showWrongPattern();
+            }
+        }, null);
     }
 
     private void onForgotClicked(View v) {
@@ -79,8 +117,7 @@ public class ShowPasscodeActivity extends AppCompatActivity {
                     onPatternMatched();
                     return true;
                 }
-                binding.firstLabel.setText(R.string.wrong_pattern);
-                binding.firstLabel.setTextColor(getResources().getColor(R.color.colorRed));
+                showWrongPattern();
                 return false;
             }
         });
@@ -93,6 +130,21 @@ public class ShowPasscodeActivity extends AppCompatActivity {
             finishAffinity();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        listenForFingerprint();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (fingerprintSignal != null) {
+            fingerprintSignal.cancel();
+            fingerprintSignal = null;
         }
     }
 

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import android.view.View;
 
 import com.itsxtt.patternlock.PatternLockView;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses.MainActivity;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses.SplashActivity;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 
 import java.time.Duration;
@@ -29,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import security.AdGate;
@@ -74,11 +78,15 @@ public class PatternLockTest {
     }
 
     private MainActivity startMain() {
+        return startMain(null);
+    }
+
+    private MainActivity startMain(Intent intent) {
         // MainActivity opens after the onboarding stored the cycle
         host.getSharedPreferences("OvulationDetails", Context.MODE_PRIVATE).edit()
                 .putString("O_date", LocalDate.now().minusDays(3).toString())
                 .putString("O_cycles", "28").putString("O_length", "5").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         // purchase check, the pages, then the loading bar (9 s, cut short when the ad fails)
         for (int i = 0; i < 30; i++) {
             idleFor(500);
@@ -130,6 +138,32 @@ public class PatternLockTest {
         assertFalse(tabsShown(main));
 
         draw(lock.binding.patternView, 0, 1, 2, 5);
+        assertTrue(lock.isFinishing());
+        assertTrue(tabsShown(main));
+    }
+
+    @Test
+    public void fingerprintOptionLetsARecognisedFingerUnlock() {
+        saveLock(host);
+        AdGate.setFingerprintEnabled(true, host);
+        ShadowFingerprintManager sensor = Shadow.extract(host.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        // the launcher opens MainActivity once a first day is stored
+        host.getSharedPreferences("OvulationDetails", Context.MODE_PRIVATE).edit().putString("O_date", "2024-01-01").commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = startMain(shadowOf(splash).getNextStartedActivity());
+        ShowPasscodeActivity lock = Robolectric.buildActivity(ShowPasscodeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        sensor.authenticationFails();
+        assertEquals(lock.getString(R.string.wrong_pattern), lock.binding.firstLabel.getText().toString());
+        assertFalse(lock.isFinishing());
+        assertFalse(tabsShown(main));
+
+        sensor.authenticationSucceeds();
         assertTrue(lock.isFinishing());
         assertTrue(tabsShown(main));
     }
