@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdError;
@@ -107,8 +106,6 @@ public class AdHelper {
                     if (onLoaded != null) {
                         onLoaded.run();
                     }
-                })
-                .withAdListener(new AdListener() {
                 })
                 .build();
         loader.loadAd(new AdRequest.Builder().build());

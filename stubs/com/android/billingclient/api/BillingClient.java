@@ -158,7 +158,7 @@ public class BillingClient {
     }
 
     private static BillingResult result(int responseCode) {
-        return new BillingResult(responseCode, responseCode == BillingResponseCode.OK ? "" : "Billing stand-in: " + responseCode);
+        return new BillingResult(responseCode);
     }
 
     private static List<ProductDetails> readProducts() {
@@ -212,7 +212,6 @@ public class BillingClient {
     }
 
     public @interface ProductType {
-        String INAPP = "inapp";
         String SUBS = "subs";
     }
 }

@@ -1,14 +1,11 @@
-// Stand-in for Play Billing's BillingFlowParams, its Builder and ProductDetailsParams.
+// Stand-in for Play Billing's BillingFlowParams, its Builder and ProductDetailsParams. The flow
+// ends without a purchase, so nothing reads what they are built with.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingFlowParams {
-    private final List<ProductDetailsParams> productDetailsParamsList;
-
-    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
-        this.productDetailsParamsList = productDetailsParamsList;
+    private BillingFlowParams() {
     }
 
     public static Builder newBuilder() {
@@ -16,25 +13,17 @@ public final class BillingFlowParams {
     }
 
     public static final class Builder {
-        private List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
-
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
-            this.productDetailsParamsList = new ArrayList<>(list);
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(productDetailsParamsList);
+            return new BillingFlowParams();
         }
     }
 
     public static final class ProductDetailsParams {
-        private final ProductDetails productDetails;
-        private final String offerToken;
-
-        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
-            this.productDetails = productDetails;
-            this.offerToken = offerToken;
+        private ProductDetailsParams() {
         }
 
         public static Builder newBuilder() {
@@ -42,21 +31,16 @@ public final class BillingFlowParams {
         }
 
         public static final class Builder {
-            private ProductDetails productDetails;
-            private String offerToken;
-
             public Builder setProductDetails(ProductDetails productDetails) {
-                this.productDetails = productDetails;
                 return this;
             }
 
             public Builder setOfferToken(String offerToken) {
-                this.offerToken = offerToken;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                return new ProductDetailsParams(productDetails, offerToken);
+                return new ProductDetailsParams();
             }
         }
     }

@@ -2,10 +2,7 @@
 package com.android.billingclient.api;
 
 public final class PendingPurchasesParams {
-    private final boolean oneTimeProducts;
-
-    private PendingPurchasesParams(boolean oneTimeProducts) {
-        this.oneTimeProducts = oneTimeProducts;
+    private PendingPurchasesParams() {
     }
 
     public static Builder newBuilder() {
@@ -13,15 +10,12 @@ public final class PendingPurchasesParams {
     }
 
     public static final class Builder {
-        private boolean oneTimeProducts;
-
         public Builder enableOneTimeProducts() {
-            this.oneTimeProducts = true;
             return this;
         }
 
         public PendingPurchasesParams build() {
-            return new PendingPurchasesParams(oneTimeProducts);
+            return new PendingPurchasesParams();
         }
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for FirebaseCrashlytics: keeps the collection flag; nothing is sent anywhere.
+// Stand-in for FirebaseCrashlytics: nothing is collected or sent anywhere.
 package com.google.firebase.crashlytics;
 
 public class FirebaseCrashlytics {
     private static FirebaseCrashlytics instance;
-
-    private boolean collectionEnabled;
 
     private FirebaseCrashlytics() {
     }
@@ -17,10 +15,5 @@ public class FirebaseCrashlytics {
     }
 
     public void setCrashlyticsCollectionEnabled(boolean enabled) {
-        this.collectionEnabled = enabled;
-    }
-
-    public boolean isCrashlyticsCollectionEnabled() {
-        return collectionEnabled;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdRequest and its Builder. There is no ad server here: every
-// load made with a request ends in ERROR_CODE_NO_FILL.
+// Stand-in for Google Mobile Ads' AdRequest and its Builder. There is no ad server here: no load
+// fills, and an interstitial or app-open load ends in ERROR_CODE_NO_FILL.
 package com.google.android.gms.ads;
 
 public class AdRequest {

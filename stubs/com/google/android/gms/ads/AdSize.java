@@ -4,39 +4,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
-
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 
     /**
-     * A full-width banner for the given width in dp: about a sixth of the width high, 50 to 90 dp.
+     * A full-width banner for the given width in dp; with no ad to show, its size is not kept.
      */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        int height = Math.max(50, Math.min(90, Math.round(width / 6.4f)));
-        return new AdSize(width, height);
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public int getWidthInPixels(Context context) {
-        return Math.round(width * context.getResources().getDisplayMetrics().density);
-    }
-
-    public int getHeightInPixels(Context context) {
-        return Math.round(height * context.getResources().getDisplayMetrics().density);
+        return new AdSize();
     }
 }

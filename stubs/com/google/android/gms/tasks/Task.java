@@ -7,31 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Task<TResult> {
-    private final TResult result;
     private final Exception exception;
 
-    Task(TResult result, Exception exception) {
-        this.result = result;
+    Task(Exception exception) {
         this.exception = exception;
-    }
-
-    public boolean isComplete() {
-        return true;
     }
 
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    public TResult getResult() {
-        if (exception != null) {
-            throw new IllegalStateException(exception);
-        }
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 
     /**
