@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -114,5 +115,7 @@ public class ThemeSelectionActivityTest {
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, new SettingsLoader().loadThemeIndex(activity));
+        // A paid user gets no banner.
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.theme_banner)).getChildCount());
     }
 }
