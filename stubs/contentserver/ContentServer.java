@@ -1,9 +1,7 @@
-/*
- * Stand-in for the content API server that ContentLoader talks to (not reachable here).
- * It serves POST /api/new-get-data from the JSON files in stubs/content/ (one file per "<lang>_<type>") and
- * GET /images/app/pt/<type>/<name>.webp from one placeholder image per type, on loopback only.
- * Point the app at it with the system property content.base.url=http://127.0.0.1:<port>/ .
- */
+// Stand-in for the content API server that ContentLoader talks to (not reachable here). It serves
+// POST /api/new-get-data from the JSON files in stubs/content/ (one file per "<lang>_<type>") and
+// GET /images/app/pt/<type>/<name>.webp from one placeholder image per type, on loopback only.
+// Point the app at it with the system property content.base.url=http://127.0.0.1:<port>/ .
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;

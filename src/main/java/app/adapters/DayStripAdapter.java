@@ -110,7 +110,7 @@ public class DayStripAdapter extends RecyclerView.Adapter {
 
             } else {
 
-                // getThemeColor() is passed to getColor, so it is a color resource id here, not a
+                // getColorRes() is passed to getColor, so it is a color resource id here, not a
                 // color value.
                 dayNameText.setTextColor(context.getResources().getColor(helper.getColorRes()));
                 dayNumberText.setTextColor(context.getResources().getColor(R.color.black));

@@ -79,27 +79,24 @@ public class DiaryNotesAdapter extends RecyclerView.Adapter {
             });
 
         }
-        {
-            // AdViewHolder extends NoteViewHolder, so an ad row also binds the note at its index.
-            NoteViewHolder viewHolder = (NoteViewHolder) holder;
-            DiaryNotes note = (DiaryNotes) items.get(position);
+        // AdViewHolder extends NoteViewHolder, so an ad row also binds the note at its index.
+        NoteViewHolder viewHolder = (NoteViewHolder) holder;
+        DiaryNotes note = (DiaryNotes) items.get(position);
 
 
-            viewHolder.dateText.setText(note.getDate());
-            viewHolder.noteText.setText(note.getNote());
+        viewHolder.dateText.setText(note.getDate());
+        viewHolder.noteText.setText(note.getNote());
 
-            viewHolder.itemView.setOnClickListener(v -> {
-                openNote(note, v);
-            });
+        viewHolder.itemView.setOnClickListener(v -> {
+            openNote(note, v);
+        });
 
-            // Returning true consumes the long press, so the click listener does not also fire.
-            viewHolder.itemView.setOnLongClickListener(v -> {
-                return requestDelete(note, v);
+        // Returning true consumes the long press, so the click listener does not also fire.
+        viewHolder.itemView.setOnLongClickListener(v -> {
+            return requestDelete(note, v);
 
-            });
+        });
 
-
-        }
     }
 
     @NonNull

@@ -24,7 +24,10 @@ public class PhotoSourceDialog extends DialogFragment {
         this.listener = listener;
     }
 
-    /** Used when the system restores the dialog: the screen that asked is gone, so a choice only closes it. */
+    /**
+     * Used when the system restores the dialog: the screen that asked is gone, so a choice only
+     * closes it.
+     */
     public PhotoSourceDialog() {
         this(null);
     }

@@ -53,7 +53,9 @@ public class InsightsFragment extends Fragment {
     private void showInnerCategories(List<InnerCategory> categories) {
         if (categories == null) return;
         List<String> names = new ArrayList<>();
-        for (InnerCategory category : categories) names.add(category.getCategory());
+        for (InnerCategory category : categories) {
+            names.add(category.getCategory());
+        }
         SectionShortcuts.show(view, activity, R.string.topics, names, pos -> new Intent(activity, NextArticlesActivity.class)
                 .putExtra("pos", pos).putExtra("name", names.get(pos)));
     }

@@ -12,14 +12,20 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 import java.util.List;
 import java.util.function.IntFunction;
 
-/** The row of shortcuts above a section's list (section_list): one item a name, each opening its screen. */
-final class SectionShortcuts {
-    private SectionShortcuts() {
-    }
+/**
+ * The row of shortcuts above a section's list (section_list): one item a name, each opening its
+ * screen.
+ */
+public abstract class SectionShortcuts {
 
-    /** Shows the row under titleRes; a tap on item i starts open.apply(i). Nothing shows for no names. */
+    /**
+     * Shows the row under titleRes; a tap on item i starts open.apply(i). Nothing shows for no
+     * names.
+     */
     static void show(View view, FragmentActivity activity, int titleRes, List<String> names, IntFunction<Intent> open) {
-        if (names.isEmpty()) return;
+        if (names.isEmpty()) {
+            return;
+        }
         LinearLayout row = view.findViewById(R.id.shortcut_row);
         row.removeAllViews();
         for (int i = 0; i < names.size(); i++) {

@@ -50,7 +50,9 @@ public class ToolsFragment extends Fragment {
     private void showRecipeCategories(List<RecipeCategory> categories) {
         if (categories == null) return;
         List<String> names = new ArrayList<>();
-        for (RecipeCategory category : categories) names.add(category.getCategory());
+        for (RecipeCategory category : categories) {
+            names.add(category.getCategory());
+        }
         SectionShortcuts.show(view, activity, R.string.recipes, names, pos -> new Intent(activity, SimpleRecipeCategoryActivity.class)
                 .putExtra("category", names.get(pos)));
     }

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void startLoading(boolean isErrorOrDismissed) {
         dataLoaded = true;
-        // The launcher runs only when the gate is on, an ad id is set, and the screen was not
+        // The launcher runs only when the lock is on, a pattern is saved, and the screen was not
         // opened with isForget. Its callback then takes the same branches as below.
         if (AdGate.isLockEnabled(this) && !AdGate.getPattern(this).isEmpty() && !isForget) {
             new InterstitialAdLauncher(

@@ -262,7 +262,8 @@ public class OcReminderActivity extends AppCompatActivity {
 
     /**
      * The switch state is saved on every change. Turning it on either schedules in the background
-     * or requests the missing permissions with codes 321 and 23. Turning it off cancels in the background.
+     * or requests the missing permissions with codes 321 and 23. Turning it off cancels in the
+     * background.
      */
     public void setupToggle() {
         binding.toggleSwitch.setChecked(AppPrefs.isOcSwitchOn(this));
