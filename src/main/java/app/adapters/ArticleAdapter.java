@@ -117,14 +117,16 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
                 new AdHelper(activity).loadAdInto(adHolder.adFrame, () -> showAdFrame(adHolder));
             }
             
-            // Articles without an image skip the load, so the row keeps its recycled drawable and
-            // loading view.
+            // Articles without an image skip the load and show the empty picture, so a recycled
+            // row drops the previous article's drawable and loading view.
             if (((Article) articles.get(p.get())).getImage() != null) {
                 Glide.with(articleHolder.image)
                 .load(url)
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        articleHolder.loadingView.cancelAnimation();
+                        articleHolder.loadingView.setVisibility(android.view.View.GONE);
                         return false;
                     }
                     
@@ -134,14 +136,17 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
                         articleHolder.loadingView.cancelAnimation();
                         articleHolder.loadingView.setVisibility(android.view.View.GONE);
                         // Returning false lets Glide still deliver the resource to the target. The
-                        // loading animation is stopped and hidden only on success, so a failed
-                        // load leaves it in place.
+                        // loading animation is stopped and hidden on success and on failure.
                         return false;
                     }
                 })
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.img_empty_articles)
                         .into(articleHolder.image);
+            } else {
+                Glide.with(articleHolder.image).clear(articleHolder.image);
+                articleHolder.image.setImageResource(R.drawable.img_empty_articles);
+                articleHolder.loadingView.setVisibility(android.view.View.GONE);
             }
             articleHolder.title.setText(((Article) articles.get(p.get())).getHeading());
 
@@ -172,6 +177,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        featuredHolder.loadingView.cancelAnimation();
+                        featuredHolder.loadingView.setVisibility(android.view.View.GONE);
                         return false;
                     }
                     
@@ -186,6 +193,10 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.img_empty_articles)
                         .into(featuredHolder.image);
+            } else {
+                Glide.with(featuredHolder.image).clear(featuredHolder.image);
+                featuredHolder.image.setImageResource(R.drawable.img_empty_articles);
+                featuredHolder.loadingView.setVisibility(android.view.View.GONE);
             }
 
             
@@ -195,20 +206,26 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
             // Featured rows open the article without the "v" variant extra.
             featuredHolder.clickArea.setOnClickListener(v -> openArticleWithoutVariant(p, url, v));
             
-            // On the last row the featured list moves above the article.
+            // On the last row the featured list moves above the article. The current order is
+            // checked first, so a rebind keeps it and a holder recycled for another row gets the
+            // article first and the title back.
+            boolean articleFirst = ((LinearLayout) featuredHolder.itemView).getChildAt(0) == featuredHolder.clickArea;
             if (p.get() == articles.size() - 1) {
-                reverseChildren((LinearLayout) featuredHolder.itemView);
+                if (articleFirst) reverseChildren((LinearLayout) featuredHolder.itemView);
                 
                 featuredHolder.title.setVisibility(android.view.View.GONE);
+            } else {
+                if (!articleFirst) reverseChildren((LinearLayout) featuredHolder.itemView);
+                featuredHolder.title.setVisibility(android.view.View.VISIBLE);
             }
         } else if (holder.getItemViewType() == 2) {
             // Adds HomeFragment to the header container once per adapter instance; homeShown stops
-            // later rebinds from adding another. An IllegalArgumentException is dropped and leaves
-            // homeShown false, so the next bind tries again.
+            // later rebinds from adding another, also while the commit is still pending. An
+            // IllegalArgumentException is dropped and leaves homeShown false, so the next bind
+            // tries again.
             try {
                 FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
-                HomeFragment homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home_fragment");
-                if (homeFragment == null || !homeShown) {
+                if (!homeShown) {
                     FragmentContainerHolder containerHolder = (FragmentContainerHolder) holder;
                     int containerId = containerHolder.container.getId();
                     FragmentTransaction f = fragmentManager.beginTransaction();

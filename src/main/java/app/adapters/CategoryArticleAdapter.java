@@ -83,6 +83,8 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter {
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.animation.cancelAnimation();
+                        holder.animation.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -90,10 +92,11 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter {
                     // categoryArticle, so it sees the list as it is when the image arrives.
                     public boolean showImage(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Check whether this screen / item uses dark artwork.
+                        // A recycled card gets the layout's dark text back for a light image.
                         if (((CategoryFeaturedArticle) items.get(itemPosition)).isDark()) {
-                            // Text only ever turns white here. Nothing in this method sets it back
-                            // for a non-dark item.
                             holder.titleView.setTextColor(requestActivity.getResources().getColor(R.color.white));
+                        } else {
+                            holder.titleView.setTextColor(requestActivity.getResources().getColor(R.color.colorTextBlack));
                         }
                         holder.imageView.setImageDrawable(resource);
                         holder.animation.cancelAnimation();
@@ -189,9 +192,7 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter {
             super(view);
 
             imageView = view.findViewById(R.id.img);
-            // Raw numeric id. Unlike the R.id lookups beside it, it does not follow resource id
-            // changes.
-            titleView = view.findViewById(2131362145);
+            titleView = view.findViewById(R.id.label_title);
             container = view.findViewById(R.id.container5);
             animation = view.findViewById(R.id.anim);
         }

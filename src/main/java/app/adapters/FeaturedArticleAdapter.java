@@ -60,10 +60,12 @@ public class FeaturedArticleAdapter extends RecyclerView.Adapter {
         holder.headingText.setText(featuredArticle.getHeading());
 
         // Unlike the category list, the text color does not depend on the item's dark flag. On
-        // success the drawable is set and the animation is hidden.
+        // success the drawable is set; success or failure hides the animation.
         Glide.with(holder.image).load(imgUrl).addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.animation.cancelAnimation();
+                        holder.animation.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -91,6 +91,8 @@ public class TipAdapter extends RecyclerView.Adapter {
         Glide.with(holder.image).load(link).apply(options).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                holder.animation.cancelAnimation();
+                holder.animation.setVisibility(View.GONE);
                 return false;
             }
 

@@ -22,16 +22,19 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Activi
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses.SeparateBlogsActivity;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses.SimpleRecipeCategoryActivity;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses.SubscriptionActivity;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.Api.ContentLoader;
 
 import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +118,27 @@ public class ContentSectionsTest {
         throw new AssertionError("not shown: " + text);
     }
 
+    /** Asks all six loaders with nothing stored; returns how many answered null within 10 s. */
+    private static int nullAnswers(Activity activity) throws InterruptedException {
+        AtomicInteger answers = new AtomicInteger();
+        ContentLoader.getBlogCategories(activity, result -> countNull(answers, result));
+        ContentLoader.getFeaturedArticles(activity, result -> countNull(answers, result));
+        ContentLoader.getArticles(activity, result -> countNull(answers, result));
+        ContentLoader.getInnerCategories(activity, result -> countNull(answers, result));
+        ContentLoader.getRecipeCategories(activity, result -> countNull(answers, result));
+        ContentLoader.getTipCategories(activity, result -> countNull(answers, result));
+        long end = System.currentTimeMillis() + 10_000;
+        while (answers.get() < 6 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return answers.get();
+    }
+
+    private static void countNull(AtomicInteger answers, List<?> result) {
+        if (result == null) answers.incrementAndGet();
+    }
+
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.section_list);
     }
@@ -158,6 +182,32 @@ public class ContentSectionsTest {
         }
         assertNull(list(activity).getAdapter());
         assertFalse(new File(activity.getFilesDir(), "en_c.json").exists());
+    }
+
+    @Test
+    public void everyLoaderAnswersNullWhenTheServerHasNothingOrIsDown() throws Exception {
+        server.stop();
+        server = ContentServer.start(0, Files.createTempDirectory("no-content").toFile());
+        System.setProperty("content.base.url", server.baseUrl());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // 404 for the language, then 404 again for the English retry.
+        assertEquals(6, nullAnswers(activity));
+        // Connection refused.
+        server.stop();
+        assertEquals(6, nullAnswers(activity));
+    }
+
+    @Test
+    public void aCacheFileHoldingNullNothingOrACutOffListIsFetchedAgain() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        Files.writeString(new File(dir, "en_g.json").toPath(), "null");
+        Files.writeString(new File(dir, "en_f.json").toPath(), "");
+        Files.writeString(new File(dir, "en_i.json").toPath(), "[{\"category\": \"Nutr");
+        Files.writeString(new File(dir, "en_c.json").toPath(), "[{\"name\": \"Cycle");
+        String[] insights = {"Nutrition", "Mood", "Iron and your period", "Featured articles"};
+        assertTrue(waitForTexts(section(2), insights).containsAll(Arrays.asList(insights)));
+        String[] stats = {"Cycle basics", "The four phases", "Tracking your first cycle"};
+        assertTrue(waitForTexts(section(1), stats).containsAll(Arrays.asList(stats)));
     }
 
     @Test

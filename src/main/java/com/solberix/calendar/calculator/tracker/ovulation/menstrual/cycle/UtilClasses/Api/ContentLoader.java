@@ -138,11 +138,14 @@ public abstract class ContentLoader {
             @Override
             public void onResponse(Call<List<BlogCategory>> call, Response<List<BlogCategory>> response) {
                 if (!response.isSuccessful()) {
-                    // No content for this language: retry once in English
+                    // No content for this language: retry once in English. Any other error reply,
+                    // and a 404 on the retry, reports null as the offline path does.
                     if (response.code() == 404 && !useEnglish) {
                         // The retry re-enters this method, so it checks the cache and connectivity
                         // again before requesting "en_c".
                         fetchBlogCategories(activity, callback, true);
+                    } else {
+                        callback.onResult(null);
                     }
                 } else {
                     List<BlogCategory> blogCategories = response.body();
@@ -158,7 +161,7 @@ public abstract class ContentLoader {
 
             @Override
             public void onFailure(Call<List<BlogCategory>> call, Throwable t) {
-
+                callback.onResult(null);
             }
         });
     }
@@ -203,6 +206,8 @@ public abstract class ContentLoader {
                     // No content for this language: retry once in English
                     if (response.code() == 404 && !useEnglish) {
                         fetchFeaturedArticles(activity, callback, true);
+                    } else {
+                        callback.onResult(null);
                     }
                 } else {
                     List<FeaturedArticle> featuredArticles = response.body();
@@ -213,7 +218,7 @@ public abstract class ContentLoader {
 
             @Override
             public void onFailure(Call<List<FeaturedArticle>> call, Throwable t) {
-
+                callback.onResult(null);
             }
         });
     }
@@ -258,6 +263,8 @@ public abstract class ContentLoader {
                     // No content for this language: retry once in English
                     if (response.code() == 404 && !useEnglish) {
                         fetchArticles(activity, callback, true);
+                    } else {
+                        callback.onResult(null);
                     }
                 } else {
                     List<Article> articles = response.body();
@@ -268,7 +275,7 @@ public abstract class ContentLoader {
 
             @Override
             public void onFailure(Call<List<Article>> call, Throwable t) {
-
+                callback.onResult(null);
             }
         });
     }
@@ -314,6 +321,8 @@ public abstract class ContentLoader {
                     // No content for this language: retry once in English
                     if (response.code() == 404 && !useEnglish) {
                         fetchInnerCategories(activity, callback, true);
+                    } else {
+                        callback.onResult(null);
                     }
                 } else {
                     List<InnerCategory> innerCategories = response.body();
@@ -324,7 +333,7 @@ public abstract class ContentLoader {
 
             @Override
             public void onFailure(Call<List<InnerCategory>> call, Throwable t) {
-
+                callback.onResult(null);
             }
         });
     }
@@ -362,6 +371,8 @@ public abstract class ContentLoader {
                     // No content for this language: retry once in English
                     if (response.code() == 404 && !useEnglish) {
                         fetchRecipeCategories(activity, callback, true);
+                    } else {
+                        callback.onResult(null);
                     }
                 } else {
                     jsonStorageManager.saveRecipeCategories(response.body());
@@ -371,7 +382,7 @@ public abstract class ContentLoader {
 
             @Override
             public void onFailure(Call<List<RecipeCategory>> call, Throwable t) {
-
+                callback.onResult(null);
             }
         });
     }
@@ -417,6 +428,8 @@ public abstract class ContentLoader {
                     // No content for this language: retry once in English
                     if (response.code() == 404 && !useEnglish) {
                         fetchTipCategories(activity, callback, true);
+                    } else {
+                        callback.onResult(null);
                     }
                 } else {
                     List<TipCategory> tipCategories = response.body();
@@ -427,7 +440,7 @@ public abstract class ContentLoader {
 
             @Override
             public void onFailure(Call<List<TipCategory>> call, Throwable t) {
-
+                callback.onResult(null);
             }
         });
     }

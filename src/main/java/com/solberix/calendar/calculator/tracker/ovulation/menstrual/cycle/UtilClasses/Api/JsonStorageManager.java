@@ -3,6 +3,7 @@ package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilC
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ModelClasses.Article;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ModelClasses.Category.BlogCategory;
@@ -59,8 +60,8 @@ public class JsonStorageManager {
             Type type = new TypeToken<List<BlogCategory>>() {
             }.getType();
 
-            // This loader catches every exception, so malformed JSON also yields null here. The
-            // other loaders catch only IOException, so a JsonSyntaxException leaves those methods.
+            // This loader catches every exception; the others catch read and parse errors. Either
+            // way malformed JSON, such as a file cut off by a failed write, yields null here.
             try (Reader reader = new FileReader(file)) {
                 blogCategories = gson.fromJson(reader, type);
             } catch (Exception e) {
@@ -85,9 +86,10 @@ public class JsonStorageManager {
 
             try (Reader reader = new FileReader(file)) {
                 featuredArticles = gson.fromJson(reader, type);
-                // shuffle reorders the list Gson built, in place.
-                Collections.shuffle(featuredArticles);
-            } catch (IOException e) {
+                // shuffle reorders the list Gson built, in place. An empty file or the JSON null
+                // parses to null, which stays a miss.
+                if (featuredArticles != null) Collections.shuffle(featuredArticles);
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
@@ -109,8 +111,8 @@ public class JsonStorageManager {
 
             try (Reader reader = new FileReader(file)) {
                 articles = gson.fromJson(reader, type);
-                Collections.shuffle(articles);
-            } catch (IOException e) {
+                if (articles != null) Collections.shuffle(articles);
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
@@ -129,7 +131,7 @@ public class JsonStorageManager {
 
             try (Reader reader = new FileReader(file)) {
                 innerCategories = gson.fromJson(reader, type);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
@@ -148,7 +150,7 @@ public class JsonStorageManager {
 
             try (Reader reader = new FileReader(file)) {
                 recipeCategories = gson.fromJson(reader, type);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
@@ -167,7 +169,7 @@ public class JsonStorageManager {
             try (Reader reader = new FileReader(file)) {
                 tipCategories = gson.fromJson(reader, type);
 
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
