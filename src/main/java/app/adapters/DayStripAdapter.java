@@ -65,18 +65,19 @@ public class DayStripAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Both positions are stored at once, but the redraw waits 100 ms. previousPosition is read
-     * when the runnable runs, so a second call within that delay replaces it.
+     * Both positions are stored at once, but the redraw waits 100 ms. The runnable keeps its own
+     * copy of the previous position, so a second call within that delay does not replace it.
      */
     public void selectPosition(int position) {
         previousPosition = selectedPosition;
         selectedPosition = position;
+        final int previous = previousPosition;
         // Redraw both the newly selected and the previously selected cell.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyItemChanged(position);
-                notifyItemChanged(previousPosition);
+                notifyItemChanged(previous);
             }
         }, 100);
 

@@ -171,7 +171,7 @@ public class HomeFragment extends Fragment {
                 }
 
                 scheduleScrollTo(position);
-                if (periodAdapter != null) {
+                if (pagerAdapter != null) {
                     pagerAdapter.selectPosition(position);
                 }
                 if (!BillingManager.isPremium) {
@@ -316,14 +316,15 @@ public class HomeFragment extends Fragment {
                 String formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                         .format(selectedDate);
 
-                // The period span runs from the start to the start plus the stored length in days.
-                // The start day is also matched by string equality.
+                // The period span runs from the start to the start plus the length read above (0
+                // when the stored value is no number). The start day is also matched by string
+                // equality.
                 if (CycleDateUtils.isDateInRange(
                         formattedDate,
                         record.getPeriodStart(),
                         DateRangeUtils.addDays(
                                 record.getPeriodStart(),
-                                Integer.parseInt(AppPrefs.getOvulationLength(getActivity()))
+                                length
                         ),
                         "yyyy-MM-dd")
                         || record.getPeriodStart()

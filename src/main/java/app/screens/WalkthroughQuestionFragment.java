@@ -27,9 +27,9 @@ import java.util.List;
  * advance exactly one page.
  */
 public class WalkthroughQuestionFragment extends Fragment {
-    private final List questions;
-    private final int questionTextRes;
-    private final int hintTextRes;
+    private List questions;
+    private int questionTextRes;
+    private int hintTextRes;
 
     public WalkthroughQuestionFragment(int questionTextRes, int hintTextRes, WalkthroughQuestion[] questions) {
         // Copying into a new ArrayList means later writes to the caller's array do not change the
@@ -37,6 +37,23 @@ public class WalkthroughQuestionFragment extends Fragment {
         this.questions = new ArrayList<>(Arrays.asList(questions));
         this.questionTextRes = questionTextRes;
         this.hintTextRes = hintTextRes;
+        // The arguments are kept with the fragment's state and handed back when it is recreated.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("questions", (ArrayList) this.questions);
+        arguments.putInt("questionTextRes", questionTextRes);
+        arguments.putInt("hintTextRes", hintTextRes);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            questions = (List) arguments.getSerializable("questions");
+            questionTextRes = arguments.getInt("questionTextRes");
+            hintTextRes = arguments.getInt("hintTextRes");
+        }
     }
 
     @Override
@@ -82,8 +99,7 @@ public class WalkthroughQuestionFragment extends Fragment {
     // Default constructor used when the fragment is recreated by the system
     public WalkthroughQuestionFragment() {
         questions = new ArrayList<>();
-        // A recreated fragment has no questions, and both texts use the same resource, because the
-        // constructor arguments are not kept in a Bundle.
+        // Defaults until onCreate reads the arguments that the system hands back.
         questionTextRes = 2131886130;
         hintTextRes = 2131886130;
     }

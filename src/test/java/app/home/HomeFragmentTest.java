@@ -2,6 +2,7 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,6 +68,13 @@ public class HomeFragmentTest {
 
     private static String format(LocalDate day, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(Date.valueOf(day));
+    }
+
+    @Test
+    public void aStoredPeriodLengthThatIsNoNumberStillLetsTheDayChange() {
+        activity.getSharedPreferences("OvulationDetails", Context.MODE_PRIVATE).edit().putString("O_length", "five").commit();
+        step(1);
+        assertEquals(format(TODAY.plusDays(1), "dd MMM yyyy"), text(R.id.subtitle));
     }
 
     @Test

@@ -139,13 +139,13 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * The picture is saved from whatever profileImage shows at this moment. A photo must therefore
-     * already be loaded into the view before saving.
+     * Once a new photo was taken or picked, the picture is saved from whatever profileImage shows at
+     * this moment. Without one the stored picture stays as it is.
      */
     private void saveDataAndFinish(String aboutMeText) {
         UserPrefs.saveUserNameAndStatus(this, aboutMeText, binding.statusEdit.getText().toString());
 
-        UserPrefs.saveUserPicture(this, binding.profileImage);
+        if (galleryImage) UserPrefs.saveUserPicture(this, binding.profileImage);
 
         Toast.makeText( this, getResources().getString(R.string.saved_successfully), Toast.LENGTH_SHORT ).show();
         finish();

@@ -109,8 +109,10 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
 
+        // Offline no consent was asked for, so consentForm is still null and nothing is reported
+        // as accepted.
         Intent broadcastIntent = new Intent("com.fertility.tracker.calendar.ovulation.calculator.cycle.period.consent_status");
-        broadcastIntent.putExtra("consent_accepted", true);
+        broadcastIntent.putExtra("consent_accepted", consentForm != null && consentForm.canRequestAds());
         sendBroadcast(broadcastIntent);
     }
 

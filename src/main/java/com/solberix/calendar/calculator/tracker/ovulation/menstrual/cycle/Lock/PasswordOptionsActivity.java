@@ -215,7 +215,10 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    binding.toggleFirst.getTrackDrawable().setColorFilter(getResources().getColor(theme.getColorRes()), PorterDuff.Mode.MULTIPLY);
+                    // A switch turned back off above keeps the off colour its re-entry set.
+                    if (enableValue) {
+                        binding.toggleFirst.getTrackDrawable().setColorFilter(getResources().getColor(theme.getColorRes()), PorterDuff.Mode.MULTIPLY);
+                    }
                 } else {
                     binding.toggleFirst.getTrackDrawable().setColorFilter(getResources().getColor(R.color.switchTrack), PorterDuff.Mode.MULTIPLY);
                 }

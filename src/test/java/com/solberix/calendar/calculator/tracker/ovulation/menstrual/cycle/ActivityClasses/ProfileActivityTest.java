@@ -2,11 +2,16 @@ package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Activ
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -16,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.ImageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +54,31 @@ public class ProfileActivityTest {
         // Opened again, the profile shows what was saved.
         ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertEquals("Feeling fine", ((EditText) again.findViewById(R.id.secondary_input)).getText().toString());
+    }
+
+    @Test
+    public void theStoredPhotoStaysWhenOnlyTheNameChangesAndANewPhotoReplacesIt() {
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
+        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        String stored = ImageUtils.encodeBitmapToBase64(photo);
+        user.edit().putString("userPic", stored).commit();
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ((EditText) profile.findViewById(R.id.primary_input)).setText("Mira");
+        profile.findViewById(R.id.main_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(profile.isFinishing());
+        assertEquals(stored, user.getString("userPic", ""));
+
+        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        Bitmap taken = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        taken.eraseColor(Color.BLUE);
+        again.onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("data", taken));
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.main_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(stored, user.getString("userPic", ""));
     }
 
     @Test

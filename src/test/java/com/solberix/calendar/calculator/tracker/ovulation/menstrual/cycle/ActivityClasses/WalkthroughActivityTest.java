@@ -14,8 +14,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.models.CycleRecord;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +111,20 @@ public class WalkthroughActivityTest {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("fromWalkthrough", false));
+    }
+
+    @Test
+    public void recreatedQuestionPagesKeepTheirQuestionsAndTexts() {
+        ActivityController<WalkthroughActivity> controller = Robolectric.buildActivity(WalkthroughActivity.class).setup();
+        controller.recreate();
+        activity = controller.get();
+        View help = page(1);
+        assertEquals(3, ((RecyclerView) help.findViewById(R.id.option_list)).getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.walkthrough_help_question), ((TextView) help.findViewById(R.id.label_title)).getText().toString());
+        assertEquals(activity.getString(R.string.walkthrough_select_hint), ((TextView) help.findViewById(R.id.dialog_title)).getText().toString());
+        View tracking = page(2);
+        assertEquals(5, ((RecyclerView) tracking.findViewById(R.id.option_list)).getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.walkthrough_tracking_question), ((TextView) tracking.findViewById(R.id.label_title)).getText().toString());
     }
 
     @Test
