@@ -2,8 +2,9 @@ package app.tracking;
 
 /**
  * In-memory flags of the three reminder screens (Pt, FW, Oc). Splash sets them all true. After a
- * save a screen sets its flag false: the next switch-on then only sets it back to true and
- * schedules nothing, because the save has just scheduled the reminders.
+ * save the FW and Oc screens set their flag false, and FW's next switch-on then only sets it back
+ * to true and schedules nothing. The Pt screen keeps its flag true after a save, because its
+ * switch-off cancels what the save scheduled.
  */
 public class AnalyticsTracker {
     private static AnalyticsTracker instance;

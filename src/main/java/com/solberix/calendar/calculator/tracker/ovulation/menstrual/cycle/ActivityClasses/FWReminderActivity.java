@@ -45,6 +45,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Screen for one reminder setting: a lead time of 0 to 14 days from the spinner, a time of day and
@@ -53,6 +55,7 @@ import java.util.Random;
  */
 public class FWReminderActivity extends AppCompatActivity {
     private AdHelper adLoader;
+    private static final Executor switchWork = Executors.newSingleThreadExecutor();
     Calendar periodCalendar = Calendar.getInstance();
     ThemeConfig theme;
     private List periodDetails = new ArrayList<>();
@@ -322,14 +325,14 @@ public class FWReminderActivity extends AppCompatActivity {
                     binding.toggleSwitch.getTrackDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                     if (areNotificationsEnabled() && canScheduleExactAlarms2()) {
                         if (AnalyticsTracker.getInstance().getFlag()) {
-                            // Each toggle starts its own background thread for scheduling or
-                            // cancelling.
-                            new Thread(new Runnable() {
+                            // Scheduling and cancelling run on one background thread, in the order
+                            // of the toggles.
+                            switchWork.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     scheduleForgetReminders();
                                 }
-                            }).start();
+                            });
                         } else {
                             AnalyticsTracker.getInstance().setFlag(true);
                         }
@@ -345,12 +348,12 @@ public class FWReminderActivity extends AppCompatActivity {
                 } else {
                     int color2 = FWReminderActivity.this.getResources().getColor(R.color.md_white_1000);
                     binding.toggleSwitch.getTrackDrawable().setColorFilter(color2, PorterDuff.Mode.SRC_IN);
-                    new Thread(new Runnable() {
+                    switchWork.execute(new Runnable() {
                         @Override
                         public void run() {
                             cancelForgetReminders();
                         }
-                    }).start();
+                    });
                 }
             }
         });

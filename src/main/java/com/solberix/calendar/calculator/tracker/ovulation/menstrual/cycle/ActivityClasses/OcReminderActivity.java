@@ -45,6 +45,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * The user picks a time and a days-before offset. One alarm is scheduled per stored period record
@@ -63,6 +65,9 @@ public class OcReminderActivity extends AppCompatActivity {
      */
     int reminderOffsetDays = 0;
     private AdHelper adHelper;
+    // One background thread runs the switch's scheduling and cancelling in the order of the
+    // toggles.
+    private static final Executor switchWork = Executors.newSingleThreadExecutor();
     Calendar reminderCalendar = Calendar.getInstance();
     /**
      * 0 means no time has been chosen or saved yet.
@@ -286,11 +291,11 @@ public class OcReminderActivity extends AppCompatActivity {
                     binding.toggleSwitch.getTrackDrawable().setColorFilter(_color, PorterDuff.Mode.SRC_IN);
 
                     if (checkNotificationsEnabled(OcReminderActivity.this) && checkExactAlarmPermission(OcReminderActivity.this)) {
-                        new Thread(new Runnable() {
+                        switchWork.execute(new Runnable() {
                             public void run() {
                                 OcReminderActivity.this.scheduleAllReminders();
                             }
-                        }).start();
+                        });
                     } else {
                         if (!checkNotificationsEnabled(OcReminderActivity.this)) {
                             SetRemindersActivity.requestNotificationPermission(OcReminderActivity.this, 321);
@@ -302,11 +307,11 @@ public class OcReminderActivity extends AppCompatActivity {
                 } else {
                     int _color1 = getResources().getColor(R.color.gray);
                     binding.toggleSwitch.getTrackDrawable().setColorFilter(_color1, PorterDuff.Mode.SRC_IN);
-                    new Thread(new Runnable() {
+                    switchWork.execute(new Runnable() {
                         public void run() {
                             OcReminderActivity.this.cancelAllReminders();
                         }
-                    }).start();
+                    });
                 }
             }
         });

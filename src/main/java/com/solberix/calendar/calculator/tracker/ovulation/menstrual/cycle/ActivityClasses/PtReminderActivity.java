@@ -54,6 +54,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Screen for a reminder that fires a set number of days before each recorded period start, at a
@@ -68,6 +70,7 @@ public class PtReminderActivity extends AppCompatActivity {
     PtHandler remindersHandler;
     private AdHelper adHelper;
     PtHandler ptHandler;
+    private static final Executor switchWork = Executors.newSingleThreadExecutor();
 
 
     @Override
@@ -209,7 +212,9 @@ public class PtReminderActivity extends AppCompatActivity {
             scheduleAllReminders();
             saveTime();
             onBackPressed();
-            AnalyticsTracker.getInstance().setReminderEnabled(false);
+            // Left true: a later switch-on follows a switch-off that cancelled these alarms, or a
+            // save that set none, so it has to schedule them again.
+            AnalyticsTracker.getInstance().setReminderEnabled(true);
         }else{
 
             if(!hasNotificationPermission()){
@@ -402,12 +407,12 @@ public class PtReminderActivity extends AppCompatActivity {
                     if(hasNotificationPermission() && hasExactAlarmPermission()){
 
                         if(AnalyticsTracker.getInstance().isReminderEnabled()){
-                            new Thread(new Runnable() {
+                            switchWork.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     rescheduleReminders();
                                 }
-                            }).start();
+                            });
                         }else{
 
                             AnalyticsTracker.getInstance().setReminderEnabled(true);
@@ -438,13 +443,14 @@ public class PtReminderActivity extends AppCompatActivity {
                     thumbDrawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
 
                     // Turning the switch off cancels and deletes every stored reminder on a worker
-                    // thread, off the UI thread.
-                    new Thread(new Runnable() {
+                    // thread, off the UI thread. That one thread runs the switch's work in order,
+                    // so a quick on and off cannot cancel before the scheduling is done.
+                    switchWork.execute(new Runnable() {
                         @Override
                         public void run() {
                             cancelAllReminders();
                         }
-                    }).start();
+                    });
 
                     }
 
@@ -460,9 +466,10 @@ public class PtReminderActivity extends AppCompatActivity {
 
 
     /**
-     * Old alarms are cancelled first so stored rows do not pile up. The loop starts at index 1, so
-     * the first record is skipped. Example: a start on day D, a time of 09:30 and i = 3 give an
-     * alarm at 09:30 on D minus 3 days. With i = 0, the alarm falls on D itself.
+     * Old alarms are cancelled first so stored rows do not pile up. With the switch off, or with
+     * i = 0 ("disabled"), no new ones are set. The loop starts at index 1, so the first record is
+     * skipped. Example: a start on day D, a time of 09:30 and i = 3 give an alarm at 09:30 on D
+     * minus 3 days.
      */
     public void scheduleAllReminders(){
 
@@ -473,6 +480,9 @@ public class PtReminderActivity extends AppCompatActivity {
         int minute = calendar.get(Calendar.MINUTE);
 
         cancelAllReminders();
+        if (!binding.reminderSwitch.isChecked() || i == 0) {
+            return;
+        }
 
         for (int i1 = 1; i1 < periodDetails.size(); i1++) {
 
@@ -502,7 +512,8 @@ public class PtReminderActivity extends AppCompatActivity {
 
     /**
      * Same loop as scheduleAllReminders, but it uses the stored time (calendar2), the stored
-     * spinner position and an empty message. It is called from a worker thread.
+     * spinner position (0, "disabled", sets none) and an empty message. It is called from a worker
+     * thread.
      */
     public void rescheduleReminders(){
 
@@ -511,6 +522,9 @@ public class PtReminderActivity extends AppCompatActivity {
         int minute = calendar2.get(Calendar.MINUTE);
 
         cancelAllReminders();
+        if (AppPrefs.getPosition(this) == 0) {
+            return;
+        }
 
         for (int i1 = 1; i1 < periodDetails.size(); i1++) {
 

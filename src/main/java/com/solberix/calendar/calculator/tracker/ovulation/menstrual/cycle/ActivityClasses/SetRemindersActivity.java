@@ -86,9 +86,10 @@ public class SetRemindersActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The result is set first, because finishing delivers the result held at that moment.
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 

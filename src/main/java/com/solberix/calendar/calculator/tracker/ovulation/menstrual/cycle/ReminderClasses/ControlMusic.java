@@ -24,11 +24,13 @@ public class ControlMusic {
 
 
     /**
-     * Every call creates a new player from the raw reminder sound and starts it.
+     * Every call creates a new player from the raw reminder sound and starts it. Each player is
+     * released once its sound has played.
      */
     public void play() {
         // Load the music file
         mediaPlayer = MediaPlayer.create(context, com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R.raw.reminderalarm);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
 
         // Start playing the music

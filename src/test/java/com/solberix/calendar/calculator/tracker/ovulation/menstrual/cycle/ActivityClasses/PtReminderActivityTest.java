@@ -68,6 +68,33 @@ public class PtReminderActivityTest {
         again.binding.reminderSwitch.performClick();
         await(() -> new PtHandler(app).getAllReminders().isEmpty());
         assertTrue(alarms().isEmpty());
+
+        // Switched on again, it schedules the saved reminders anew.
+        again.binding.reminderSwitch.performClick();
+        await(() -> alarms().size() == 12);
+        assertEquals(at(FIRST.plusDays(25), 9, 30), alarms().get(0).triggerAtTime / 1000);
+    }
+
+    @Test
+    public void savingWithTheSwitchOffOrTheDaysSetToDisabledSchedulesNothing() {
+        PtReminderActivity off = Robolectric.buildActivity(PtReminderActivity.class).setup().get();
+        off.binding.daysBeforeSpinner.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        off.binding.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(off.isFinishing());
+        assertTrue(alarms().isEmpty());
+        assertFalse(app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("settingSwitchState", true));
+
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("settingSwitchState", true).commit();
+        PtReminderActivity disabled = Robolectric.buildActivity(PtReminderActivity.class).setup().get();
+        disabled.binding.daysBeforeSpinner.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.disabled), disabled.binding.daysBeforeSpinner.getSelectedItem());
+        disabled.binding.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(disabled.isFinishing());
+        assertTrue(alarms().isEmpty());
     }
 
     @Test
