@@ -47,8 +47,9 @@ public class PeriodDetailsHandler extends BaseDatabaseHelper {
                     modelArrayList.add(u);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        // Closed also when the table has no rows yet.
+        cursor.close();
         return modelArrayList;
     }
 
