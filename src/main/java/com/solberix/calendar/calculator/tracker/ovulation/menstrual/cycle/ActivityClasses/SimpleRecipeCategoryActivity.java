@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ModelClasses.Recipe.Recipe;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ModelClasses.Recipe.RecipeCategory;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.Api.JsonStorageManager;
@@ -49,7 +50,7 @@ public class SimpleRecipeCategoryActivity extends AppCompatActivity {
             // Two-column grid.
             binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             binding.recyclerView.setAdapter(
-                    new RecipeAdapter(filteredRecipes, 2131558593, this)
+                    new RecipeAdapter(filteredRecipes, R.layout.item_recipe, this)
             );
         }
     }
