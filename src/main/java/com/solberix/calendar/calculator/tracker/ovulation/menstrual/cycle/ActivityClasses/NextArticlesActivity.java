@@ -34,7 +34,7 @@ public class NextArticlesActivity extends AppCompatActivity {
      * this shows a retry view, and retry calls this method again with the same position.
      */
     private void loadArticles(int position) {
-        binding.shimmerLayout.setVisibility(0);
+        binding.shimmerLayout.setVisibility(View.VISIBLE);
         binding.shimmerLayout.startShimmer();
 
         JsonStorageManager jsonCache = new JsonStorageManager(this);
@@ -47,9 +47,9 @@ public class NextArticlesActivity extends AppCompatActivity {
                 ContentLoader.getInnerCategories(this, (cacheCallback) -> showArticlesFromList(position, cacheCallback));
             } else {
                 View btnRetry = binding.placeholder.retryButton;
-                // 8 is GONE and 0 is VISIBLE. The shimmer is swapped for the retry placeholder.
-                binding.shimmerLayout.setVisibility(8);
-                binding.placeholder.errorView.setVisibility(0);
+                // The shimmer is swapped for the retry placeholder.
+                binding.shimmerLayout.setVisibility(View.GONE);
+                binding.placeholder.errorView.setVisibility(View.VISIBLE);
                 btnRetry.setOnClickListener((onClickListener) -> onRetryClick(position, onClickListener));
                 SettingsLoader settingsLoader = new SettingsLoader();
                 UiUtils.setButtonTint(binding.placeholder.retryButton, settingsLoader.load(this).getColorRes());
@@ -73,7 +73,7 @@ public class NextArticlesActivity extends AppCompatActivity {
     }
 
     private void onRetryClick(int position, View onClickListener) {
-        binding.placeholder.errorView.setVisibility(8);
+        binding.placeholder.errorView.setVisibility(View.GONE);
         loadArticles(position);
     }
 
@@ -103,8 +103,8 @@ public class NextArticlesActivity extends AppCompatActivity {
 
     private void showArticleList() {
         binding.shimmerLayout.stopShimmer();
-        binding.shimmerLayout.setVisibility(8);
-        binding.listView.setVisibility(0);
+        binding.shimmerLayout.setVisibility(View.GONE);
+        binding.listView.setVisibility(View.VISIBLE);
     }
 
     @Override
