@@ -38,19 +38,18 @@ public class NextArticlesActivity extends AppCompatActivity {
         binding.shimmerLayout.startShimmer();
 
         JsonStorageManager jsonCache = new JsonStorageManager(this);
-        List<InnerCategory> _cachedCats = jsonCache.loadInnerCategories();
+        List<InnerCategory> cachedCategories = jsonCache.loadInnerCategories();
 
         // A null list and a list of zero or one entries both go down the fetch-or-error path, even
         // if an entry exists at the position.
-        if (_cachedCats == null || _cachedCats.size() <= 1) {
+        if (cachedCategories == null || cachedCategories.size() <= 1) {
             if (UiUtils.isNetworkConnected(this)) {
-                ContentLoader.getInnerCategories(this, (cacheCallback) -> showArticlesFromList(position, cacheCallback));
+                ContentLoader.getInnerCategories(this, (categories) -> showArticlesFromList(position, categories));
             } else {
-                View btnRetry = binding.placeholder.retryButton;
                 // The shimmer is swapped for the retry placeholder.
                 binding.shimmerLayout.setVisibility(View.GONE);
                 binding.placeholder.errorView.setVisibility(View.VISIBLE);
-                btnRetry.setOnClickListener((onClickListener) -> onRetryClick(position, onClickListener));
+                binding.placeholder.retryButton.setOnClickListener((view) -> onRetryClick(position, view));
                 SettingsLoader settingsLoader = new SettingsLoader();
                 UiUtils.setButtonTint(binding.placeholder.retryButton, settingsLoader.load(this).getColorRes());
             }
@@ -58,21 +57,21 @@ public class NextArticlesActivity extends AppCompatActivity {
         } else {
             // The position must index into the cached list, and that entry's data feeds the
             // adapter.
-            binding.listView.setAdapter(new ArticleAdapter(_cachedCats.get(position).getData(), this, true, false, MainActivity.startTab, false));
+            binding.listView.setAdapter(new ArticleAdapter(cachedCategories.get(position).getData(), this, true, false, MainActivity.startTab, false));
             showArticleList();
         }
     }
 
-    private void showArticlesFromList(int position, List<InnerCategory> cacheCallback) {
+    private void showArticlesFromList(int position, List<InnerCategory> categories) {
 
         // A null or single-entry result does nothing here, so the shimmer keeps showing.
-        if (cacheCallback != null && cacheCallback.size() > 1) {
-            binding.listView.setAdapter(new ArticleAdapter(cacheCallback.get(position).getData(), this, true, false, MainActivity.startTab, false));
+        if (categories != null && categories.size() > 1) {
+            binding.listView.setAdapter(new ArticleAdapter(categories.get(position).getData(), this, true, false, MainActivity.startTab, false));
             showArticleList();
         }
     }
 
-    private void onRetryClick(int position, View onClickListener) {
+    private void onRetryClick(int position, View view) {
         binding.placeholder.errorView.setVisibility(View.GONE);
         loadArticles(position);
     }
@@ -82,11 +81,11 @@ public class NextArticlesActivity extends AppCompatActivity {
     }
 
     private void readIntentExtras() {
-        Intent getIntent = getIntent();
-        binding.emptyText.setText(getIntent.getStringExtra("name"));
+        Intent intent = getIntent();
+        binding.emptyText.setText(intent.getStringExtra("name"));
 
         // -1 stands for a missing "pos" extra, and then no articles are loaded at all.
-        int position = getIntent.getIntExtra("pos", -1);
+        int position = intent.getIntExtra("pos", -1);
 
         if (position != -1) {
             loadArticles(position);
@@ -95,9 +94,9 @@ public class NextArticlesActivity extends AppCompatActivity {
 
     private void loadHeaderImage() {
         SettingsLoader settingsLoader = new SettingsLoader();
-        ThemeConfig _settings = settingsLoader.load(this);
+        ThemeConfig settings = settingsLoader.load(this);
         Glide.with(getApplicationContext())
-                .load(_settings.getBackgroundRes())
+                .load(settings.getBackgroundRes())
                 .into(binding.iconImage);
     }
 
@@ -121,10 +120,10 @@ public class NextArticlesActivity extends AppCompatActivity {
 
         UiUtils.setEdgeToEdge(this, true);
 
-        AdHelper _adHelper = new AdHelper(this);
-        _adHelper.loadNative(binding.frame, AdHelper.getAdUnitId(this));
+        AdHelper adHelper = new AdHelper(this);
+        adHelper.loadNative(binding.frame, AdHelper.getAdUnitId(this));
 
-        binding.headerImage.setOnClickListener((onClickListener) -> onBackClick(onClickListener));
+        binding.headerImage.setOnClickListener((view) -> onBackClick(view));
 
         loadHeaderImage();
 
