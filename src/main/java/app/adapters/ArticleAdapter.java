@@ -65,7 +65,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
      * The interstitial is loaded here so it is ready when a gated article is opened. showSubscribe
      * and showPromo are always false in this constructor.
      */
-    public ArticleAdapter(List articles, Activity activity, boolean featured, boolean requireAdGate, int v, boolean hasHeader) {
+    public ArticleAdapter(List articles, Activity activity, boolean featured, boolean requireAdGate, int variant, boolean hasHeader) {
         this.articles = articles;
         this.activity = activity;
         this.featured = featured;
@@ -73,7 +73,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
         this.ads = new AdHelper(activity);
         ads.loadAd();
         this.requireAdGate = requireAdGate;
-        this.variant = v;
+        this.variant = variant;
         this.showPromo = false;
         this.hasHeader = hasHeader;
     }
@@ -126,7 +126,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         articleHolder.loadingView.cancelAnimation();
-                        articleHolder.loadingView.setVisibility(android.view.View.GONE);
+                        articleHolder.loadingView.setVisibility(View.GONE);
                         return false;
                     }
                     
@@ -134,7 +134,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         articleHolder.image.setImageDrawable(resource);
                         articleHolder.loadingView.cancelAnimation();
-                        articleHolder.loadingView.setVisibility(android.view.View.GONE);
+                        articleHolder.loadingView.setVisibility(View.GONE);
                         // Returning false lets Glide still deliver the resource to the target. The
                         // loading animation is stopped and hidden on success and on failure.
                         return false;
@@ -146,7 +146,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
             } else {
                 Glide.with(articleHolder.image).clear(articleHolder.image);
                 articleHolder.image.setImageResource(R.drawable.img_empty_articles);
-                articleHolder.loadingView.setVisibility(android.view.View.GONE);
+                articleHolder.loadingView.setVisibility(View.GONE);
             }
             articleHolder.title.setText(((Article) articles.get(p.get())).getHeading());
 
@@ -178,7 +178,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         featuredHolder.loadingView.cancelAnimation();
-                        featuredHolder.loadingView.setVisibility(android.view.View.GONE);
+                        featuredHolder.loadingView.setVisibility(View.GONE);
                         return false;
                     }
                     
@@ -186,7 +186,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         featuredHolder.image.setImageDrawable(resource);
                         featuredHolder.loadingView.cancelAnimation();
-                        featuredHolder.loadingView.setVisibility(android.view.View.GONE);
+                        featuredHolder.loadingView.setVisibility(View.GONE);
                         return false;
                     }
                 })
@@ -196,7 +196,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
             } else {
                 Glide.with(featuredHolder.image).clear(featuredHolder.image);
                 featuredHolder.image.setImageResource(R.drawable.img_empty_articles);
-                featuredHolder.loadingView.setVisibility(android.view.View.GONE);
+                featuredHolder.loadingView.setVisibility(View.GONE);
             }
 
             
@@ -213,10 +213,10 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
             if (p.get() == articles.size() - 1) {
                 if (articleFirst) reverseChildren((LinearLayout) featuredHolder.itemView);
                 
-                featuredHolder.title.setVisibility(android.view.View.GONE);
+                featuredHolder.title.setVisibility(View.GONE);
             } else {
                 if (!articleFirst) reverseChildren((LinearLayout) featuredHolder.itemView);
-                featuredHolder.title.setVisibility(android.view.View.VISIBLE);
+                featuredHolder.title.setVisibility(View.VISIBLE);
             }
         } else if (holder.getItemViewType() == 2) {
             // Adds HomeFragment to the header container once per adapter instance; homeShown stops
@@ -228,10 +228,10 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
                 if (!homeShown) {
                     FragmentContainerHolder containerHolder = (FragmentContainerHolder) holder;
                     int containerId = containerHolder.container.getId();
-                    FragmentTransaction f = fragmentManager.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                    f.replace(containerId, new HomeFragment(), "home_fragment");
-                    f.commit();
+                    transaction.replace(containerId, new HomeFragment(), "home_fragment");
+                    transaction.commit();
                     homeShown = true;
                 }
             } catch (IllegalArgumentException ignored) {
@@ -263,7 +263,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseHold
     }
     
     private static void showAdFrame(AdHolder adHolder) {
-        adHolder.adFrame.setVisibility(android.view.View.VISIBLE);
+        adHolder.adFrame.setVisibility(View.VISIBLE);
     }
     
     private void openSubscription(View v) {
