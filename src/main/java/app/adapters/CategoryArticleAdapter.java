@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.text.TextUtilsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -111,7 +112,7 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter {
                 }).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
 
         // Mirror the artwork for right-to-left locales.
-        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL) {
             holder.imageView.setScaleX(-1);
         }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.core.text.TextUtilsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -84,7 +85,7 @@ public class FeaturedArticleAdapter extends RecyclerView.Adapter {
                 .placeholder(R.drawable.background_icon).into(holder.image);
 
         // Mirror the artwork for right-to-left locales.
-        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL) {
             holder.image.setScaleX(-1);
         }
 
