@@ -29,6 +29,7 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ModelC
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.Api.ContentLoader;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 
@@ -75,7 +76,7 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter {
                     .placeholder(R.drawable.ic_baseline_error_24)
                     .priority(Priority.IMMEDIATE)
                     .encodeFormat(Bitmap.CompressFormat.PNG)
-                    .format(com.bumptech.glide.load.DecodeFormat.DEFAULT)
+                    .format(DecodeFormat.DEFAULT)
                     ;
 
         Glide.with(holder.imageView).load(imageUrl)

@@ -27,6 +27,7 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ModelC
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.Api.ContentLoader;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -85,7 +86,7 @@ public class TipAdapter extends RecyclerView.Adapter {
                 .placeholder(R.drawable.tip_error_placeholder)
                 .priority(Priority.IMMEDIATE)
                 .encodeFormat(Bitmap.CompressFormat.PNG)
-                .format(com.bumptech.glide.load.DecodeFormat.DEFAULT);
+                .format(DecodeFormat.DEFAULT);
 
         // Both listener callbacks return false; the loaded resource is cast to a Drawable.
         Glide.with(holder.image).load(link).apply(options).addListener(new RequestListener<Drawable>() {
