@@ -57,10 +57,10 @@ public class TipAdapter extends RecyclerView.Adapter {
     /**
      * Passes the tip's heading, body and image link; the link goes under the "imgRes" key.
      */
-    private void openArticle(int pos, String s, View view) {
+    private void openArticle(int pos, String imageUrl, View view) {
         Intent intent = new Intent(activity, ReadArticlesActivity.class);
         intent.putExtra("heading", ((Tip) tips.get(pos)).getHeading());
-        intent.putExtra("imgRes", s);
+        intent.putExtra("imgRes", imageUrl);
         intent.putExtra("body", ((Tip) tips.get(pos)).getBody());
         intent.putExtra("categories", true);
         intent.putExtra("color", "#FFFFFF");
@@ -88,7 +88,7 @@ public class TipAdapter extends RecyclerView.Adapter {
                 .encodeFormat(Bitmap.CompressFormat.PNG)
                 .format(DecodeFormat.DEFAULT);
 
-        // Both listener callbacks return false; the loaded resource is cast to a Drawable.
+        // Both listener callbacks return false.
         Glide.with(holder.image).load(link).apply(options).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -99,7 +99,7 @@ public class TipAdapter extends RecyclerView.Adapter {
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
+                return handleResource(resource, model, target, dataSource, isFirstResource);
             }
 
             // Shows the image and hides the loading animation once a resource arrives.
