@@ -45,7 +45,7 @@ public class TipCategoryAdapter extends RecyclerView.Adapter {
      */
     public void bindCategory(CategoryViewHolder holder, int position) {
         if (holder.getItemViewType() == 99) {
-            ((SavedTipsViewHolder) holder).loadSavedTips();
+            ((FeaturedRowViewHolder) holder).loadFeaturedArticles();
         }
 
         // Every row, including row 0, reads its title and tips from the category at the same
@@ -75,7 +75,7 @@ public class TipCategoryAdapter extends RecyclerView.Adapter {
         if (viewType == 2 && !BillingManager.isPremium)
             return new AdViewHolder(LayoutInflater.from(activity).inflate(R.layout.frag_option_row, parent, false));
         if (viewType == 99)
-            return new SavedTipsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frag_list, parent, false));
+            return new FeaturedRowViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frag_list, parent, false));
         return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frag_option_row, parent, false));
     }
 
@@ -101,24 +101,24 @@ public class TipCategoryAdapter extends RecyclerView.Adapter {
         bindCategory((CategoryViewHolder) holder, position);
     }
 
-    public class SavedTipsViewHolder extends CategoryViewHolder {
-        RecyclerView savedTipsList;
+    public class FeaturedRowViewHolder extends CategoryViewHolder {
+        RecyclerView featuredList;
 
-        public SavedTipsViewHolder(View view) {
+        public FeaturedRowViewHolder(View view) {
             super(view);
-            savedTipsList = view.findViewById(R.id.sublist);
+            featuredList = view.findViewById(R.id.sublist);
         }
 
-        private void loadSavedTips() {
+        private void loadFeaturedArticles() {
             // Stored featured articles are shown first; they are fetched only when none are
             // stored.
             List featuredArticles = new JsonStorageManager(activity).loadFeaturedArticles();
             if (featuredArticles != null) {
-                savedTipsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                savedTipsList.setAdapter(new FeaturedArticleAdapter(featuredArticles, activity));
+                featuredList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+                featuredList.setAdapter(new FeaturedArticleAdapter(featuredArticles, activity));
             } else {
                 ContentLoader.getFeaturedArticles(activity, featuredArticleModels -> {
-                    showSavedTips(featuredArticleModels);
+                    showFeaturedArticles(featuredArticleModels);
                 });
             }
         }
@@ -126,10 +126,10 @@ public class TipCategoryAdapter extends RecyclerView.Adapter {
         /**
          * A null fetch result leaves the featured list without an adapter.
          */
-        private void showSavedTips(List featuredArticleModels) {
+        private void showFeaturedArticles(List featuredArticleModels) {
             if (featuredArticleModels != null) {
-                savedTipsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                savedTipsList.setAdapter(new FeaturedArticleAdapter(featuredArticleModels, activity));
+                featuredList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+                featuredList.setAdapter(new FeaturedArticleAdapter(featuredArticleModels, activity));
             }
         }
     }
