@@ -49,30 +49,30 @@ public class BlogCategoryAdapter extends RecyclerView.Adapter<BlogCategoryAdapte
     }
     
     public class CategoryListHolder extends CategoryHolder {
-        RecyclerView list2;
+        RecyclerView featuredList;
         
         public CategoryListHolder(@NonNull View itemView) {
             super(itemView);
-            list2 = itemView.findViewById(R.id.featuredList2);
+            featuredList = itemView.findViewById(R.id.featuredList2);
         }
         
-        private void loadCategoryList() {
+        private void loadFeaturedArticles() {
             // Use the cached featured articles if present, otherwise fetch them.
             JsonStorageManager manager = new JsonStorageManager(activity);
             List cached = manager.loadFeaturedArticles();
             if (cached != null) {
-                list2.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-                list2.setAdapter(new FeaturedArticleAdapter(cached, activity));
+                featuredList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+                featuredList.setAdapter(new FeaturedArticleAdapter(cached, activity));
                 return;
             }
 
-            ContentLoader.getFeaturedArticles(activity, list -> showCategoryList(list));
+            ContentLoader.getFeaturedArticles(activity, list -> showFeaturedArticles(list));
         }
         
-        private void showCategoryList(List list) {
+        private void showFeaturedArticles(List list) {
             if (list != null) {
-                this.list2.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-                this.list2.setAdapter(new FeaturedArticleAdapter(list, activity));
+                this.featuredList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+                this.featuredList.setAdapter(new FeaturedArticleAdapter(list, activity));
             }
         }
     }
@@ -89,7 +89,7 @@ public class BlogCategoryAdapter extends RecyclerView.Adapter<BlogCategoryAdapte
     public void bindCategory(BlogCategoryAdapter.CategoryHolder holder, int position) {
         if (holder.getItemViewType() == 99) {
             CategoryListHolder listHolder = (CategoryListHolder) holder;
-            listHolder.loadCategoryList();
+            listHolder.loadFeaturedArticles();
         }
         
         holder.title.setText(((BlogCategory) categories.get(position)).getName());
