@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The subclass keeps List<HashMap<String, Object>> available to Gson at runtime despite erasure.
  */
-class JsonFetcher$1 extends TypeToken<List<HashMap<String, Object>>> {
-    JsonFetcher$1() {
+class MapListTypeToken extends TypeToken<List<HashMap<String, Object>>> {
+    MapListTypeToken() {
     }
 }
