@@ -25,7 +25,7 @@ public abstract class DatabaseClass extends RoomDatabase {
         if (instance == null) {
             // The method is synchronized and builds from the application context, so only one
             // instance opens the file and no activity context is held.
-            instance = (DatabaseClass) Room.databaseBuilder(context.getApplicationContext(), DatabaseClass.class, "notesDatabase")
+            instance = Room.databaseBuilder(context.getApplicationContext(), DatabaseClass.class, "notesDatabase")
                     .allowMainThreadQueries()
                     // below line is to
                     // build our database.

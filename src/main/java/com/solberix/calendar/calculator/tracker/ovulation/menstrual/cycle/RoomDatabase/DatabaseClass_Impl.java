@@ -145,7 +145,7 @@ public final class DatabaseClass_Impl extends DatabaseClass {
   protected Map getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO is registered with an empty converter list.
-    _typeConvertersMap.put(DiaryNotesDao.class, DiaryNotesDaoImpl.getEmptyList());
+    _typeConvertersMap.put(DiaryNotesDao.class, DiaryNotesDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

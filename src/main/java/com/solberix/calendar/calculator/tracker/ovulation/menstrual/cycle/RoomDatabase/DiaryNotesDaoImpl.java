@@ -91,7 +91,7 @@ public final class DiaryNotesDaoImpl implements DiaryNotesDao {
   /**
    * This empty list is used as the DAO's entry in the type-converter map.
    */
-  public static List getEmptyList()
+  public static List getRequiredConverters()
   {
     return Collections.emptyList();
   }
