@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Application;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ModelClasses.DiaryNotes;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.RoomDatabase.DiaryNotesDao;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.UiUtils;
 
 import java.util.Calendar;
@@ -35,7 +36,7 @@ import java.util.List;
 public class NotesActivity extends AppCompatActivity implements DiaryNotesAdapter.NoteDeleteListener {
 
     SearchListBinding binding;
-    com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.RoomDatabase.DiaryNotesDao diaryDao;
+    DiaryNotesDao diaryDao;
     DatePickerDialog.OnDateSetListener dateSetListener;
     private AdHelper adHelper;
     boolean noteSaved = false;
@@ -49,9 +50,9 @@ public class NotesActivity extends AppCompatActivity implements DiaryNotesAdapte
 
         diaryDao.insert(_dNotes);
 
-        binding.footerRow.setVisibility(8);
-        binding.headerRow.setVisibility(0);
-        binding.imageOne.setVisibility(0);
+        binding.footerRow.setVisibility(View.GONE);
+        binding.headerRow.setVisibility(View.VISIBLE);
+        binding.imageOne.setVisibility(View.VISIBLE);
         binding.searchField.setText("");
 
         // onNoteSaved runs only from the interstitial callback, so the list is refreshed after the
@@ -93,20 +94,20 @@ public class NotesActivity extends AppCompatActivity implements DiaryNotesAdapte
     }
 
     private void showNewNoteForm(View view) {
-        binding.footerRow.setVisibility(0);
-        binding.headerRow.setVisibility(8);
-        binding.imageOne.setVisibility(8);
+        binding.footerRow.setVisibility(View.VISIBLE);
+        binding.headerRow.setVisibility(View.GONE);
+        binding.imageOne.setVisibility(View.GONE);
     }
 
     private void showDatePicker(View view) {
         // The date text is kept as day/month/year
-        String[] _data1 = binding.titleText.getText().toString().split("/");
+        String[] dateParts = binding.titleText.getText().toString().split("/");
 
         // The date text must split into at least three parts, or indexing throws. Each part must
         // be numeric, or parseInt throws below.
-        String day = _data1[0].trim();
-        String month = _data1[1].trim();
-        String year = _data1[2].trim();
+        String day = dateParts[0].trim();
+        String month = dateParts[1].trim();
+        String year = dateParts[2].trim();
 
         // The text month is 1-based and the picker month is 0-based, so "5/3/2024" opens the
         // picker at month index 2.
@@ -122,9 +123,9 @@ public class NotesActivity extends AppCompatActivity implements DiaryNotesAdapte
         datePickerDialog.show();
     }
 
-    private void deleteNoteAt(int position, DialogInterface dialogInterface, int i) {
+    private void deleteNoteAt(int noteId, DialogInterface dialogInterface, int i) {
         // The value passed here is the id from onDelete, used directly as the row id.
-        diaryDao.deleteById(position);
+        diaryDao.deleteById(noteId);
         refreshNotesList();
         Toast.makeText(NotesActivity.this, getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
     }
@@ -133,15 +134,15 @@ public class NotesActivity extends AppCompatActivity implements DiaryNotesAdapte
         dialogInterface.dismiss();
     }
 
-    private void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    private void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The picker month is 0-based and the stored text is 1-based: year 2024, month 2, day 5
         // becomes "5/3/2024". The Calendar set below is local and is not kept.
-        String _normalFormat = i2 + "/" + (i1 + 1) + "/" + i;
+        String _normalFormat = dayOfMonth + "/" + (month + 1) + "/" + year;
         binding.titleText.setText(_normalFormat);
         Calendar _calendar = Calendar.getInstance();
-        _calendar.set(Calendar.YEAR, i);
-        _calendar.set(Calendar.MONTH, i1);
-        _calendar.set(Calendar.DAY_OF_MONTH, i2);
+        _calendar.set(Calendar.YEAR, year);
+        _calendar.set(Calendar.MONTH, month);
+        _calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
     }
 
     private void loadHeader() {
@@ -171,17 +172,17 @@ public class NotesActivity extends AppCompatActivity implements DiaryNotesAdapte
             // The list was reversed above, so row 0 is the last item getAll returned.
             binding.recyclerView.setAdapter(new DiaryNotesAdapter(items, NotesActivity.this, NotesActivity.this));
             binding.recyclerView.scrollToPosition(0);
-            binding.recyclerView.setVisibility(0);
-            binding.emptyText.setVisibility(8);
-            binding.footerRow.setVisibility(8);
-            binding.headerRow.setVisibility(0);
-            binding.imageOne.setVisibility(0);
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.GONE);
+            binding.footerRow.setVisibility(View.GONE);
+            binding.headerRow.setVisibility(View.VISIBLE);
+            binding.imageOne.setVisibility(View.VISIBLE);
         } else {
-            binding.imageOne.setVisibility(8);
-            binding.headerRow.setVisibility(8);
-            binding.footerRow.setVisibility(0);
-            binding.emptyText.setVisibility(0);
-            binding.recyclerView.setVisibility(8);
+            binding.imageOne.setVisibility(View.GONE);
+            binding.headerRow.setVisibility(View.GONE);
+            binding.footerRow.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -244,7 +245,7 @@ public class NotesActivity extends AppCompatActivity implements DiaryNotesAdapte
         new AlertDialog.Builder(NotesActivity.this)
                 .setTitle(getResources().getString(R.string.delete_note))
                 .setMessage(getResources().getString(R.string.areyousure))
-                .setIcon(2131689472)
+                .setIcon(R.mipmap.ic_launcher)
                 .setPositiveButton(getResources().getString(R.string.yes), (dialogInterface, i) -> deleteNoteAt(id, dialogInterface, i))
                 .setNegativeButton(getResources().getString(R.string.no), (dialogInterface, i) -> dismissDialog(dialogInterface, i)).show();
     }
