@@ -95,8 +95,7 @@ public class DiaryNotesPreviewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Ask before leaving while the note is being edited.
-        boolean doed = binding.actionsRow.getVisibility() == View.VISIBLE;
-        if (doed) {
+        if (binding.actionsRow.getVisibility() == View.VISIBLE) {
             new AlertDialog.Builder(this)
                     .setMessage(getResources().getString(R.string.discard_changes_message))
                     .setIcon(android.R.drawable.stat_sys_warning)
