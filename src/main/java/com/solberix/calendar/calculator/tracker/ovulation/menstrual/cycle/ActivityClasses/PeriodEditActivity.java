@@ -68,24 +68,23 @@ public class PeriodEditActivity extends AppCompatActivity {
     private void savePeriod() {
         // Both buttons are hidden so the save cannot be started again while the interstitial is
         // pending.
-        binding.actionButton.setVisibility(8);
-        binding.button.setVisibility(8);
-        binding.progressBar.setVisibility(0);
+        binding.actionButton.setVisibility(View.GONE);
+        binding.button.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         // The English locale keeps the "yyyy-MM-dd" digits and format fixed whatever the device
         // locale.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        Object _todayDate = binding.calendarView.getFirstSelectedDate().getTime();
-        String _ovData = sdf.format(_todayDate);
+        String periodStart = sdf.format(binding.calendarView.getFirstSelectedDate().getTime());
         // Both prefs must hold integer strings, or parseInt throws.
-        int _ovCycle = Integer.parseInt(AppPrefs.getOvulationCycles(this));
-        int _ovLength = Integer.parseInt(AppPrefs.getOvulationLength(this));
-        String _ovPData = DateRangeUtils.shiftDaysBeforeCycle(_ovData, _ovCycle);
-        String _ovRrange = DateRangeUtils.windowRange(_ovData, _ovCycle);
-        String _ovDays = DateRangeUtils.formatDaysWithRange(_ovData, _ovCycle, _ovLength);
+        int cycleLength = Integer.parseInt(AppPrefs.getOvulationCycles(this));
+        int periodLength = Integer.parseInt(AppPrefs.getOvulationLength(this));
+        String ovulationDate = DateRangeUtils.shiftDaysBeforeCycle(periodStart, cycleLength);
+        String fertileWindow = DateRangeUtils.windowRange(periodStart, cycleLength);
+        String safeDays = DateRangeUtils.formatDaysWithRange(periodStart, cycleLength, periodLength);
         // The home record's second field is "start --- start minus one day", e.g. "2024-03-10 ---
         // 2024-03-09". The calendar record stores the formatted days in its place.
-        periodHandler.insertDetails(new CycleRecord(_ovRrange, _ovData + " --- " + DateRangeUtils.subtractDays(_ovData, 1), _ovData, _ovPData), "period_details_home");
-        periodHandler.insertDetails(new CycleRecord(_ovRrange, _ovDays, _ovData, _ovPData), "period_details_calendar");
+        periodHandler.insertDetails(new CycleRecord(fertileWindow, periodStart + " --- " + DateRangeUtils.subtractDays(periodStart, 1), periodStart, ovulationDate), "period_details_home");
+        periodHandler.insertDetails(new CycleRecord(fertileWindow, safeDays, periodStart, ovulationDate), "period_details_calendar");
         Toast.makeText(PeriodEditActivity.this, getResources().getString(R.string.working), Toast.LENGTH_SHORT).show();
         adHelper.showInterstitial(() -> openMainActivity());
     }
