@@ -41,7 +41,7 @@ public class CycleRecord {
         return fertileWindow;
     }
 
-    public void setFertileDays(String fertileWindow) {
+    public void setFertileWindow(String fertileWindow) {
         this.fertileWindow = fertileWindow;
     }
 
@@ -49,7 +49,7 @@ public class CycleRecord {
         return periodStart;
     }
 
-    public void setNextPeriod(String periodStart) {
+    public void setPeriodStart(String periodStart) {
         this.periodStart = periodStart;
     }
 
@@ -57,7 +57,7 @@ public class CycleRecord {
         return ovulationDate;
     }
 
-    public void setNextOvulation(String ovulationDate) {
+    public void setOvulationDate(String ovulationDate) {
         this.ovulationDate = ovulationDate;
     }
 }

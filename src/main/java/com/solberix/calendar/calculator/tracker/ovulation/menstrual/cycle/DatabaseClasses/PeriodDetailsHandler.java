@@ -19,12 +19,12 @@ public class PeriodDetailsHandler extends BaseDatabaseHelper {
 
     public String insertDetails(CycleRecord model, String tableName) {
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues ContentValues = new ContentValues();
-        ContentValues.put("safe_days", model.getSafeDays());
-        ContentValues.put("fertile_days", model.getFertileWindow());
-        ContentValues.put("next_period", model.getPeriodStart());
-        ContentValues.put("next_ovulation", model.getOvulationDate());
-        String id = String.valueOf(db.insert(tableName, null, ContentValues));
+        ContentValues values = new ContentValues();
+        values.put("safe_days", model.getSafeDays());
+        values.put("fertile_days", model.getFertileWindow());
+        values.put("next_period", model.getPeriodStart());
+        values.put("next_ovulation", model.getOvulationDate());
+        String id = String.valueOf(db.insert(tableName, null, values));
         db.close();
         return id;
     }
@@ -38,13 +38,13 @@ public class PeriodDetailsHandler extends BaseDatabaseHelper {
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
-                    CycleRecord u = new CycleRecord();
-                    u.setDetailId(Integer.parseInt(cursor.getString(0)));
-                    u.setSafeDays(cursor.getString(1));
-                    u.setFertileDays(cursor.getString(2));
-                    u.setNextPeriod(cursor.getString(3));
-                    u.setNextOvulation(cursor.getString(4));
-                    modelArrayList.add(u);
+                    CycleRecord record = new CycleRecord();
+                    record.setDetailId(Integer.parseInt(cursor.getString(0)));
+                    record.setSafeDays(cursor.getString(1));
+                    record.setFertileWindow(cursor.getString(2));
+                    record.setPeriodStart(cursor.getString(3));
+                    record.setOvulationDate(cursor.getString(4));
+                    modelArrayList.add(record);
                 } while (cursor.moveToNext());
             }
         }
