@@ -7,6 +7,6 @@ import java.util.ArrayList;
 /**
  * Subclassing TypeToken keeps the ArrayList<String> generic type available to Gson at runtime.
  */
-class ListConverter$1 extends TypeToken<ArrayList<String>> {
-   ListConverter$1() {}
+class StringListTypeToken extends TypeToken<ArrayList<String>> {
+   StringListTypeToken() {}
 }
