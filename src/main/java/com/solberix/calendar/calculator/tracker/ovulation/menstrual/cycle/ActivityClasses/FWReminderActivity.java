@@ -33,7 +33,7 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.DatabaseClasses.PeriodDetailsHandler;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.DatabaseClasses.ReminderHandlers.FwHandler;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ReminderClasses.RemindersBroadcastReceiver;
-import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.DateParser;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.CycleDateUtils;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.AppPrefs;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.UiUtils;
 
@@ -368,7 +368,7 @@ public class FWReminderActivity extends AppCompatActivity {
         List ids = new ArrayList<>();
         if (!reminders.isEmpty()) {
             for (int i = 1; i < periodDetails.size(); i++) {
-                DateParser.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
+                CycleDateUtils.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
             }
             Iterator it = reminders.iterator();
             while (it.hasNext()) {
@@ -385,7 +385,7 @@ public class FWReminderActivity extends AppCompatActivity {
         List ids = new ArrayList<>();
         if (reminders.size() > 0) {
             for (int i = 1; i < periodDetails.size(); i++) {
-                DateParser.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
+                CycleDateUtils.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
             }
             Iterator it = reminders.iterator();
             while (it.hasNext()) {
@@ -410,7 +410,7 @@ public class FWReminderActivity extends AppCompatActivity {
         for (int i = 1; i < periodDetails.size(); i++) {
             // The start date is the text before "---" in the date range, parsed with "-" as the
             // separator.
-            Date periodDate = DateParser.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
+            Date periodDate = CycleDateUtils.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
             // Ids are random ints. Each one is stored even when its trigger time is past and no
             // alarm gets set.
             int reminderId = new Random().nextInt();
@@ -434,7 +434,7 @@ public class FWReminderActivity extends AppCompatActivity {
         cancelForgetReminders();
 
         for (int i = 1; i < periodDetails.size(); i++) {
-            Date periodDate = DateParser.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
+            Date periodDate = CycleDateUtils.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
             int reminderId = new Random().nextInt();
             forgetReminderHandler.insertReminder(new ReminderEntity(reminderId));
             forgetDateCalendar.setTime(periodDate);

@@ -35,7 +35,7 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Databa
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.DatabaseClasses.ReminderHandlers.OcHandler;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ReminderClasses.RemindersBroadcastReceiver;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.AppPrefs;
-import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.DateParser;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.CycleDateUtils;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.UiUtils;
 
 import java.text.SimpleDateFormat;
@@ -253,7 +253,7 @@ public class OcReminderActivity extends AppCompatActivity {
 
         if (_items.size() > 0) {
             for (int i = 1; i < periodDetails.size(); i++) {
-                DateParser.parseDate(periodDetails.get(i).getPeriodStart(), "-");
+                CycleDateUtils.parseDate(periodDetails.get(i).getPeriodStart(), "-");
             }
 
             for (ReminderEntity item : _items) {
@@ -330,7 +330,7 @@ public class OcReminderActivity extends AppCompatActivity {
 
         for (int i = 1; i < periodDetails.size(); i++) {
             CycleRecord _oc = this.periodDetails.get(i);
-            Date _pDate = DateParser.parseDate(_oc.getPeriodStart(), "-");
+            Date _pDate = CycleDateUtils.parseDate(_oc.getPeriodStart(), "-");
             Random _rand = new Random();
             // Ids come from Random.nextInt, so they can be negative.
             int _noteId = _rand.nextInt();

@@ -44,7 +44,7 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Databa
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ReminderClasses.RemindersBroadcastReceiver;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.AppPrefs;
-import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.DateParser;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.CycleDateUtils;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.UiUtils;
 
 import java.text.SimpleDateFormat;
@@ -487,7 +487,7 @@ public class PtReminderActivity extends AppCompatActivity {
         for (int i1 = 1; i1 < periodDetails.size(); i1++) {
 
                         CycleRecord cycleRecord = (CycleRecord) periodDetails.get(i1);
-                        Date startDate = DateParser.parseDate(cycleRecord.getPeriodStart(), "-");
+                        Date startDate = CycleDateUtils.parseDate(cycleRecord.getPeriodStart(), "-");
 
 
                         // The id is stored before scheduling so cancelAllReminders can later find
@@ -529,7 +529,7 @@ public class PtReminderActivity extends AppCompatActivity {
         for (int i1 = 1; i1 < periodDetails.size(); i1++) {
 
             CycleRecord cycleRecord = (CycleRecord) periodDetails.get(i1);
-            Date startDate = DateParser.parseDate(cycleRecord.getPeriodStart(), "-");
+            Date startDate = CycleDateUtils.parseDate(cycleRecord.getPeriodStart(), "-");
 
 
             int id = new Random().nextInt();
