@@ -9,7 +9,7 @@ public class Logger {
 
     public Logger(String str) {
         this.tag = str;
-        this.level = 4;
+        this.level = Log.INFO;
     }
 
     private boolean isLoggable(int priority) {
@@ -41,31 +41,31 @@ public class Logger {
     }
 
     public void debug(String str, Throwable th) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d(this.tag, str, th);
         }
     }
 
     public void error(String str, Throwable th) {
-        if (isLoggable(6)) {
+        if (isLoggable(Log.ERROR)) {
             Log.e(this.tag, str, th);
         }
     }
 
     public void info(String str, Throwable th) {
-        if (isLoggable(4)) {
+        if (isLoggable(Log.INFO)) {
             Log.i(this.tag, str, th);
         }
     }
 
     public void verbose(String str, Throwable th) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v(this.tag, str, th);
         }
     }
 
     public void warn(String str, Throwable th) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w(this.tag, str, th);
         }
     }

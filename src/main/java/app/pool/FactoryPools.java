@@ -52,7 +52,7 @@ public abstract class FactoryPools {
             Object instance = this.pool.acquire();
             if (instance == null) {
                 instance = this.factory.create();
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", "Created new " + instance.getClass());
                 }
             }
