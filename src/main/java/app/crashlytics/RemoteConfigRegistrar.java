@@ -23,7 +23,6 @@ public class RemoteConfigRegistrar {
             return;
         }
         RolloutsSubscriber subscriber = new RolloutsSubscriber(userMetadata);
-        Deferred deferredRegistry = this.registry;
-        deferredRegistry.whenAvailable(deferred -> registerSubscriber(subscriber, deferred));
+        registry.whenAvailable(deferred -> registerSubscriber(subscriber, deferred));
     }
 }
