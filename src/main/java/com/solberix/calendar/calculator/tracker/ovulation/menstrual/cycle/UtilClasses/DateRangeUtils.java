@@ -1,6 +1,7 @@
 package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 public abstract class DateRangeUtils {
     /**
@@ -57,7 +58,7 @@ public abstract class DateRangeUtils {
         LocalDate endDate = LocalDate.of(endYear, endMonth, endDay);
 
         // Calculate the number of days between the two dates
-        long daysBetween = java.time.temporal.ChronoUnit.DAYS.between(startDate, endDate);
+        long daysBetween = ChronoUnit.DAYS.between(startDate, endDate);
         // A negative span, where the end comes before the start, is reported as 0.
         return daysBetween < 0 ? 0 : daysBetween;
     }
@@ -68,8 +69,6 @@ public abstract class DateRangeUtils {
             return addDaysToRange(firstDate, days) + " --- " + addDaysToRange(secondDate, days);
         }
 
-        LocalDate date = LocalDate.parse(dateStr);
-        LocalDate newDate = date.plusDays(days);
-        return newDate.toString();
+        return LocalDate.parse(dateStr).plusDays(days).toString();
     }
 }
