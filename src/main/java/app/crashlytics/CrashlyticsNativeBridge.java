@@ -26,9 +26,9 @@ public final class CrashlyticsNativeBridge implements NativeComponent {
         nativeComponent.set(component);
     }
 
-    private static void openSessionDeferred(String sessionId, String appId, long sessionStartTime, SessionData sessionFiles, Provider deferred) {
+    private static void openSessionDeferred(String sessionId, String appId, long sessionStartTime, SessionData sessionData, Provider deferred) {
         NativeComponent component = (NativeComponent) deferred.get();
-        component.openSession(sessionId, appId, sessionStartTime, sessionFiles);
+        component.openSession(sessionId, appId, sessionStartTime, sessionData);
     }
 
     @Override
@@ -50,10 +50,10 @@ public final class CrashlyticsNativeBridge implements NativeComponent {
     }
 
     @Override
-    public void openSession(String sessionId, String appId, long sessionStartTime, SessionData sessionFiles) {
+    public void openSession(String sessionId, String appId, long sessionStartTime, SessionData sessionData) {
         Logger.getInstance().verbose("Deferring native open session: " + sessionId);
         // Runs once the native component has been provided.
-        deferrer.whenAvailable(deferred -> openSessionDeferred(sessionId, appId, sessionStartTime, sessionFiles, deferred));
+        deferrer.whenAvailable(deferred -> openSessionDeferred(sessionId, appId, sessionStartTime, sessionData, deferred));
     }
 
     private static final class NoOpSessionFiles implements SessionFiles {

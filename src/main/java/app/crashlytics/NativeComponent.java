@@ -9,5 +9,5 @@ public interface NativeComponent {
 
     boolean hasCrashDump(String sessionId);
 
-    void openSession(String sessionId, String appId, long startTime, SessionData sessionFiles);
+    void openSession(String sessionId, String appId, long startTime, SessionData sessionData);
 }
