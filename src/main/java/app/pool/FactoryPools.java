@@ -10,7 +10,7 @@ import androidx.core.util.Pools.SimplePool;
 
 public abstract class FactoryPools {
     private static final Resetter noOpResetter = new Resetter() {
-        @Override // app.pool.FactoryPools.Resetter
+        @Override
         public void reset(Object obj) {
         }
     };
@@ -38,7 +38,7 @@ public abstract class FactoryPools {
             this.resetter = resetter;
         }
 
-        @Override // androidx.core.util.Pools.Pool
+        @Override
         public boolean release(Object obj) {
             if (obj instanceof Poolable) {
                 ((Poolable) obj).getPoolState().setReleased(true);
@@ -47,7 +47,7 @@ public abstract class FactoryPools {
             return this.pool.release(obj);
         }
 
-        @Override // androidx.core.util.Pools.Pool
+        @Override
         public Object acquire() {
             Object instance = this.pool.acquire();
             if (instance == null) {
@@ -85,12 +85,12 @@ public abstract class FactoryPools {
 
     public static Pool createListPool(int size) {
         return wrapPool(new SimplePool(size), new Factory() {
-            @Override // app.pool.FactoryPools.Factory
+            @Override
             public List create() {
                 return new ArrayList();
             }
         }, new Resetter() {
-            @Override // app.pool.FactoryPools.Resetter
+            @Override
             public void reset(Object obj) {
                 ((List) obj).clear();
             }
