@@ -137,8 +137,7 @@ public class NotesActivity extends AppCompatActivity implements DiaryNotesAdapte
     private void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The picker month is 0-based and the stored text is 1-based: year 2024, month 2, day 5
         // becomes "5/3/2024". The Calendar set below is local and is not kept.
-        String _normalFormat = dayOfMonth + "/" + (month + 1) + "/" + year;
-        binding.titleText.setText(_normalFormat);
+        binding.titleText.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
         Calendar _calendar = Calendar.getInstance();
         _calendar.set(Calendar.YEAR, year);
         _calendar.set(Calendar.MONTH, month);
@@ -164,8 +163,7 @@ public class NotesActivity extends AppCompatActivity implements DiaryNotesAdapte
         List<DiaryNotes> items = diaryDao.getAll();
 
         if (!items.isEmpty()) {
-            LinearLayoutManager _lManager = new LinearLayoutManager(this);
-            binding.recyclerView.setLayoutManager(_lManager);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // Newest notes first
             Collections.reverse(items);
 
@@ -196,9 +194,7 @@ public class NotesActivity extends AppCompatActivity implements DiaryNotesAdapte
         int _month = _todayDate.get(Calendar.MONTH) + 1;
         int _day = _todayDate.get(Calendar.DAY_OF_MONTH);
 
-        String _normalFormat = _day + "/" + _month + "/" + _year;
-
-        binding.titleText.setText(_normalFormat);
+        binding.titleText.setText(_day + "/" + _month + "/" + _year);
     }
 
     @Override
