@@ -1,6 +1,6 @@
 package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses;
 
-import app.adapters.FragmentArrayPagerAdapterCopy;
+import app.adapters.FragmentArrayPagerAdapter;
 import app.screens.CalendarSetupFragment;
 import app.screens.CycleLengthFragment;
 import app.screens.PeriodLengthFragment;
@@ -58,7 +58,7 @@ public class DataInputActivity extends AppCompatActivity {
         // Swiping is off, so pages change only from code such as goToPreviousPage.
         binding.pager.setUserInputEnabled(false);
         UiUtils.setStatusBarColor(R.color.teal_700, this);
-        binding.pager.setAdapter(new FragmentArrayPagerAdapterCopy(getSupportFragmentManager(), getLifecycle(), fragments));
+        binding.pager.setAdapter(new FragmentArrayPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments));
         binding.image.setOnClickListener(this::goToPreviousPage);
     }
 

@@ -1,6 +1,6 @@
 package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses;
 
-import app.adapters.FragmentArrayPagerAdapterCopy;
+import app.adapters.FragmentArrayPagerAdapter;
 import app.screens.CalendarSetupFragment;
 import app.screens.CycleLengthFragment;
 import app.screens.PeriodLengthFragment;
@@ -137,7 +137,7 @@ public class WalkthroughActivity extends androidx.appcompat.app.AppCompatActivit
         viewPager.setOffscreenPageLimit(fragments.length);
         // Swiping is off. Pages change only through setCurrentItem.
         viewPager.setUserInputEnabled(false);
-        viewPager.setAdapter(new FragmentArrayPagerAdapterCopy(getSupportFragmentManager(), getLifecycle(), fragments));
+        viewPager.setAdapter(new FragmentArrayPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments));
 
         // The maximum is length-1 so the last page fills the bar. For example, page index 3 fills
         // 3/5 of the bar and shows "4/6".
