@@ -60,8 +60,8 @@ public class CalendarSetupFragment extends Fragment {
     }
 
     /**
-     * Both hosts hold the cycle length in currentPage (20 to 40, set by CycleLengthFragment) and
-     * the period length in pageCount (3 to 9, set by PeriodLengthFragment).
+     * Both hosts hold cycleLength (20 to 40, set by CycleLengthFragment) and periodLength (3 to
+     * 9, set by PeriodLengthFragment).
      */
     private void onSaveClicked(Activity activity, View view) {
         try {
@@ -77,16 +77,16 @@ public class CalendarSetupFragment extends Fragment {
                 // Locale.ENGLISH keeps the digits ASCII whatever the device locale, so the stored
                 // date always parses back as yyyy-MM-dd.
                 String firstDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(binding.calendar.getFirstSelectedDate().getTime());
-                AppPrefs.saveOvulationDetails(String.valueOf(((DataInputActivity) activity).currentPage), firstDate,
-                        String.valueOf(((DataInputActivity) activity).pageCount), activity);
+                AppPrefs.saveOvulationDetails(String.valueOf(((DataInputActivity) activity).cycleLength), firstDate,
+                        String.valueOf(((DataInputActivity) activity).periodLength), activity);
                 insertDataInputDetails(firstDate, ((DataInputActivity) activity));
                 // MainActivity starts only from the ad callback, after the inserts above have
                 // finished.
                 helper.showInterstitial(() -> startMainActivity(activity));
             } else if (activity instanceof WalkthroughActivity) {
                 String firstDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(binding.calendar.getFirstSelectedDate().getTime());
-                AppPrefs.saveOvulationDetails(String.valueOf(((WalkthroughActivity) activity).currentPage), firstDate,
-                        String.valueOf(((WalkthroughActivity) activity).pageCount), activity);
+                AppPrefs.saveOvulationDetails(String.valueOf(((WalkthroughActivity) activity).cycleLength), firstDate,
+                        String.valueOf(((WalkthroughActivity) activity).periodLength), activity);
                 // Same inserts as the data input path, but completeWalkthrough runs right away
                 // with no ad in between.
                 insertWalkthroughDetails(firstDate, ((WalkthroughActivity) activity));
@@ -113,20 +113,18 @@ public class CalendarSetupFragment extends Fragment {
      */
     private void insertDataInputDetails(String firstDayDate, DataInputActivity activity) {
 
-        // Despite the names, cycleEndDay is the cycle length and periodEndDay is the period
-        // length.
-        int cycleEndDay = activity.currentPage;
-        int periodEndDay = activity.pageCount;
-        String ovulationDay = DateRangeUtils.shiftDaysBeforeCycle(firstDayDate, cycleEndDay);
-        String fertileStartDay = DateRangeUtils.addDays(firstDayDate, cycleEndDay);
-        String fertileWindow = DateRangeUtils.windowRange(firstDayDate, cycleEndDay);
-        String periodWindow = DateRangeUtils.formatDaysWithRange(firstDayDate, cycleEndDay, periodEndDay);
+        int cycleLength = activity.cycleLength;
+        int periodLength = activity.periodLength;
+        String ovulationDay = DateRangeUtils.shiftDaysBeforeCycle(firstDayDate, cycleLength);
+        String fertileStartDay = DateRangeUtils.addDays(firstDayDate, cycleLength);
+        String fertileWindow = DateRangeUtils.windowRange(firstDayDate, cycleLength);
+        String periodWindow = DateRangeUtils.formatDaysWithRange(firstDayDate, cycleLength, periodLength);
 
         // home screen
         for (int i = 0; i < 12; ++i) {
             // Offsets are whole multiples of the cycle length. With 28 days, home spans 0 to 11 ×
             // 28 = 308 days each way and calendar spans 0 to 5 × 28 = 140.
-            int cycleOffset = cycleEndDay * i;
+            int cycleOffset = cycleLength * i;
             CycleRecord futureCycle = new CycleRecord(
                     DateRangeUtils.addDaysToRange(fertileWindow, cycleOffset),
                     DateRangeUtils.addDaysToRange(periodWindow, cycleOffset),
@@ -146,7 +144,7 @@ public class CalendarSetupFragment extends Fragment {
 
         // calendar screen
         for (int i = 0; i < 6; i++) {
-            int cycleOffset = cycleEndDay * i;
+            int cycleOffset = cycleLength * i;
             CycleRecord futureCycle = new CycleRecord(
                     DateRangeUtils.addDaysToRange(fertileWindow, cycleOffset),
                     DateRangeUtils.addDaysToRange(periodWindow, cycleOffset),
@@ -171,16 +169,16 @@ public class CalendarSetupFragment extends Fragment {
      */
     private void insertWalkthroughDetails(String firstDayDate, WalkthroughActivity activity) {
 
-        int cycleEndDay = activity.currentPage;
-        int periodEndDay = activity.pageCount;
-        String ovulationDay = DateRangeUtils.shiftDaysBeforeCycle(firstDayDate, cycleEndDay);
-        String fertileStartDay = DateRangeUtils.addDays(firstDayDate, cycleEndDay);
-        String fertileWindow = DateRangeUtils.windowRange(firstDayDate, cycleEndDay);
-        String periodWindow = DateRangeUtils.formatDaysWithRange(firstDayDate, cycleEndDay, periodEndDay);
+        int cycleLength = activity.cycleLength;
+        int periodLength = activity.periodLength;
+        String ovulationDay = DateRangeUtils.shiftDaysBeforeCycle(firstDayDate, cycleLength);
+        String fertileStartDay = DateRangeUtils.addDays(firstDayDate, cycleLength);
+        String fertileWindow = DateRangeUtils.windowRange(firstDayDate, cycleLength);
+        String periodWindow = DateRangeUtils.formatDaysWithRange(firstDayDate, cycleLength, periodLength);
 
         // home screen
         for (int i = 0; i < 12; i++) {
-            int cycleOffset = cycleEndDay * i;
+            int cycleOffset = cycleLength * i;
             CycleRecord futureCycle = new CycleRecord(
                     DateRangeUtils.addDaysToRange(fertileWindow, cycleOffset),
                     DateRangeUtils.addDaysToRange(periodWindow, cycleOffset),
@@ -200,7 +198,7 @@ public class CalendarSetupFragment extends Fragment {
 
         // calendar screen
         for (int i = 0; i < 6; i++) {
-            int cycleOffset = cycleEndDay * i;
+            int cycleOffset = cycleLength * i;
             CycleRecord futureCycle = new CycleRecord(
                     DateRangeUtils.addDaysToRange(fertileWindow, cycleOffset),
                     DateRangeUtils.addDaysToRange(periodWindow, cycleOffset),

@@ -50,14 +50,14 @@ public class CycleLengthFragment extends Fragment {
         if (inputActivity instanceof DataInputActivity) {
             DataInputActivity dataInputActivity = (DataInputActivity) inputActivity;
             ViewPager2 viewPager = dataInputActivity.findViewById(R.id.viewPager);
-            dataInputActivity.currentPage = Integer.parseInt(binding.title.getText().toString());
+            dataInputActivity.cycleLength = Integer.parseInt(binding.title.getText().toString());
             // In data input this page is always followed by page 1. The walkthrough has more
             // pages, so it moves relative to the current one.
             viewPager.setCurrentItem(1, true);
         } else if (inputActivity instanceof WalkthroughActivity) {
             WalkthroughActivity walkthroughActivity = (WalkthroughActivity) inputActivity;
             ViewPager2 viewPager = walkthroughActivity.findViewById(R.id.viewPager);
-            walkthroughActivity.currentPage = Integer.parseInt(binding.title.getText().toString());
+            walkthroughActivity.cycleLength = Integer.parseInt(binding.title.getText().toString());
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
         }
     }

@@ -18,7 +18,7 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Activi
 
 /**
  * Page that picks the period length, kept between 3 and 9 in the title text. The value goes into
- * the host's pageCount.
+ * the host's periodLength.
  */
 public class PeriodLengthFragment extends Fragment {
 
@@ -47,14 +47,14 @@ public class PeriodLengthFragment extends Fragment {
             DataInputActivity dataInputActivity = (DataInputActivity) inputActivity;
             ViewPager2 viewPager = dataInputActivity.findViewById(R.id.viewPager);
             // The title must hold an integer, or parseInt throws NumberFormatException.
-            dataInputActivity.pageCount = Integer.parseInt(binding.title.getText().toString());
+            dataInputActivity.periodLength = Integer.parseInt(binding.title.getText().toString());
             // In data input this page is always followed by page 2. The walkthrough advances one
             // page from wherever it is.
             viewPager.setCurrentItem(2, true);
         } else if (inputActivity instanceof WalkthroughActivity) {
             WalkthroughActivity walkthroughActivity = (WalkthroughActivity) inputActivity;
             ViewPager2 viewPager = walkthroughActivity.findViewById(R.id.viewPager);
-            walkthroughActivity.pageCount = Integer.parseInt(binding.title.getText().toString());
+            walkthroughActivity.periodLength = Integer.parseInt(binding.title.getText().toString());
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
         }
     }

@@ -18,9 +18,9 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.UiUtils;
 
 public class DataInputActivity extends AppCompatActivity {
-    public int currentPage = 0;
+    public int cycleLength = 0;
 
-    public int pageCount = 0;
+    public int periodLength = 0;
     ImagePagerBinding binding;
 
     /**

@@ -38,8 +38,8 @@ public class WalkthroughActivity extends androidx.appcompat.app.AppCompatActivit
      * instance.
      */
     public static ViewPager2 viewPager;
-    public int currentPage = 0;
-    public int pageCount = 0;
+    public int cycleLength = 0;
+    public int periodLength = 0;
     private final androidx.fragment.app.Fragment[] fragments;
     private PagerLoadingBinding  binding;
 
