@@ -6,7 +6,7 @@ import app.ads.AdLoadListener;
 
 import security.AdGate;
 import security.AppSettingsHolder;
-import security.InterstitialAdLauncher;
+import security.LockScreenLauncher;
 
 import app.home.CalendarFragment;
 import app.home.HomeFragment;
@@ -71,9 +71,9 @@ public class MainActivity extends AppCompatActivity {
         // The launcher runs only when the lock is on, a pattern is saved, and the screen was not
         // opened with isForget. Its callback then takes the same branches as below.
         if (AdGate.isLockEnabled(this) && !AdGate.getPattern(this).isEmpty() && !isForget) {
-            new InterstitialAdLauncher(
+            new LockScreenLauncher(
                     this,
-                    () -> onAdFinished(isErrorOrDismissed)
+                    () -> onUnlocked(isErrorOrDismissed)
             ).show();
             AppSettingsHolder.getInstance().setLockRequired(true);
         } else if (isErrorOrDismissed) {
@@ -85,8 +85,8 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void onAdFinished(boolean z) {
-        if (z) {
+    private void onUnlocked(boolean isErrorOrDismissed) {
+        if (isErrorOrDismissed) {
             showMainContent();
         } else {
             binding.mainLayout.setVisibility(8);

@@ -94,7 +94,7 @@ public class AddPasswordActivity extends AppCompatActivity {
     @Override
     public void finish() {
         // -1 is RESULT_OK and is sent on every finish, including back. Clearing the lock flag
-        // keeps the caller's onRestart from showing InterstitialAdLauncher on return.
+        // keeps the caller's onRestart from showing LockScreenLauncher on return.
         setResult(-1, new Intent());
         AppSettingsHolder.getInstance().setLockRequired(false);
         super.finish();

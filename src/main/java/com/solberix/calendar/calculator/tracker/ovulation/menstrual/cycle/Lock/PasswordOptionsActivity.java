@@ -1,6 +1,6 @@
 package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Lock;
 
-import security.InterstitialAdLauncher;
+import security.LockScreenLauncher;
 import security.AdGate;
 
 import security.AppSettingsHolder;
@@ -140,7 +140,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
         Intent intent = new Intent();
         // 222 is the same value as requestCode, not RESULT_OK (-1).
         setResult(222, intent);
-        // Clearing the flag keeps the calling screen from showing InterstitialAdLauncher on
+        // Clearing the flag keeps the calling screen from showing LockScreenLauncher on
         // return.
         AppSettingsHolder.getInstance().setLockRequired(false);
         super.finish();
@@ -250,12 +250,12 @@ public class PasswordOptionsActivity extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();
 
-        // InterstitialAdLauncher is shown only when a screen left the flag set, the lock is
+        // LockScreenLauncher is shown only when a screen left the flag set, the lock is
         // enabled and a pattern is stored. The flag is then set back to true, so the next return
         // shows it again unless a finish() clears it.
         lockPending = AppSettingsHolder.getInstance().isLockRequired();
         if (lockPending && AdGate.isLockEnabled(this) && !AdGate.getPattern(this).isEmpty()) {
-            new InterstitialAdLauncher(this).show();
+            new LockScreenLauncher(this).show();
         }
         AppSettingsHolder.getInstance().setLockRequired(true);
     }

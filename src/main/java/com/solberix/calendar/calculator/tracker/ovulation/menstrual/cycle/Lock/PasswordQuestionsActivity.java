@@ -1,6 +1,6 @@
 package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Lock;
 
-import security.InterstitialAdLauncher;
+import security.LockScreenLauncher;
 import security.AdGate;
 
 import security.AppSettingsHolder;
@@ -191,10 +191,10 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
         boolean show = AppSettingsHolder.getInstance().isLockRequired();
 
         if (AdGate.isLockEnabled(this) && !AdGate.getPattern(this).isEmpty()) {
-            // wasStopped limits InterstitialAdLauncher to a return after a real stop, not the
+            // wasStopped limits LockScreenLauncher to a return after a real stop, not the
             // first start. The flag is then reset to true for the next return.
             if (show && wasStopped) {
-                new InterstitialAdLauncher(this).show();
+                new LockScreenLauncher(this).show();
             }
         }
         AppSettingsHolder.getInstance().setLockRequired(true);

@@ -18,12 +18,12 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilCl
 
 import security.AdGate;
 import security.AppSettingsHolder;
-import security.InterstitialAdLauncher;
+import security.LockScreenLauncher;
 
 import java.util.ArrayList;
 
 /**
- * The unlock screen: asks for the saved pattern. With "unlock" (InterstitialAdLauncher) the right
+ * The unlock screen: asks for the saved pattern. With "unlock" (LockScreenLauncher) the right
  * pattern runs the waiting screen's continuation, with "change" it opens AddPasswordActivity, else
  * MainActivity. A wrong one keeps the screen and asks again. With the Fingerprint option on, a
  * recognised finger counts as the right pattern.
@@ -47,7 +47,7 @@ public class ShowPasscodeActivity extends AppCompatActivity {
 
     private void onPatternMatched() {
         if (unlock) {
-            InterstitialAdLauncher.onUnlocked();
+            LockScreenLauncher.onUnlocked();
         } else if (change) {
             startActivity(new Intent(this, AddPasswordActivity.class));
         } else {
@@ -150,7 +150,7 @@ public class ShowPasscodeActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        // Clearing the lock flag keeps the screen below from showing InterstitialAdLauncher again
+        // Clearing the lock flag keeps the screen below from showing LockScreenLauncher again
         // on return.
         AppSettingsHolder.getInstance().setLockRequired(false);
         super.finish();

@@ -9,16 +9,16 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Lock.S
  * Opens the pattern check (ShowPasscodeActivity with the "unlock" extra). The continuation waits
  * here until that screen calls onUnlocked after a correct pattern.
  */
-public class InterstitialAdLauncher {
+public class LockScreenLauncher {
     private static Runnable pending;
     private final Activity activity;
     private final Runnable continuation;
 
-    public InterstitialAdLauncher(Activity activity) {
+    public LockScreenLauncher(Activity activity) {
         this(activity, null);
     }
 
-    public InterstitialAdLauncher(Activity activity, Runnable continuation) {
+    public LockScreenLauncher(Activity activity, Runnable continuation) {
         this.activity = activity;
         this.continuation = continuation;
     }
