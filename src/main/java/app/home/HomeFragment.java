@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment {
         // left-to-right, where the shift must be negative.
         float translation = view.getWidth() * zoom * position;
 
-        if (ViewCompat.getLayoutDirection(binding.getRoot()) == 0)
+        if (ViewCompat.getLayoutDirection(binding.getRoot()) == ViewCompat.LAYOUT_DIRECTION_LTR)
             translation = -translation;
 
         view.setTranslationX(translation);

@@ -35,7 +35,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(2131558603, container, false);
         container.addView(view);
         ImageView imageView = (ImageView)view.findViewById(R.id.img_pager);

@@ -79,8 +79,8 @@ public class MainActivity extends AppCompatActivity {
         } else if (isErrorOrDismissed) {
             showMainContent();
         } else {
-            binding.mainLayout.setVisibility(8);
-            binding.actionRow.setVisibility(0);
+            binding.mainLayout.setVisibility(View.GONE);
+            binding.actionRow.setVisibility(View.VISIBLE);
             applyThemeColors();
         }
     }
@@ -89,8 +89,8 @@ public class MainActivity extends AppCompatActivity {
         if (isErrorOrDismissed) {
             showMainContent();
         } else {
-            binding.mainLayout.setVisibility(8);
-            binding.actionRow.setVisibility(0);
+            binding.mainLayout.setVisibility(View.GONE);
+            binding.actionRow.setVisibility(View.VISIBLE);
             applyThemeColors();
         }
     }
@@ -230,8 +230,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void showMainContent() {
         applyThemeColors();
-        binding.mainLayout.setVisibility(8);
-        binding.actionRow.setVisibility(0);
+        binding.mainLayout.setVisibility(View.GONE);
+        binding.actionRow.setVisibility(View.VISIBLE);
         secondaryAdManager.hideAd(AdHelper.activeAd);
         // Nothing happens on close or failure, because the content is already shown before the ad.
         primaryAdManager.showInterstitial(new AdCallback() {
@@ -296,8 +296,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The counter is static, so it outlives this activity instance.
-        if (requestCode == 222 && resultCode == -1) {
+        // The counter is static, so it outlives this activity instance.
+        if (requestCode == 222 && resultCode == RESULT_OK) {
             refreshCount++;
         }
     }

@@ -93,9 +93,9 @@ public class AddPasswordActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        // -1 is RESULT_OK and is sent on every finish, including back. Clearing the lock flag
+        // RESULT_OK is sent on every finish, including back. Clearing the lock flag
         // keeps the caller's onRestart from showing LockScreenLauncher on return.
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         AppSettingsHolder.getInstance().setLockRequired(false);
         super.finish();
     }

@@ -183,8 +183,8 @@ public class PasswordOptionsActivity extends AppCompatActivity {
         }
         // FingerprintManager exists from API 23. Below that the manager stays null, so enabling
         // fingerprint only shows the "not supported" toast.
-        if (Build.VERSION.SDK_INT >= 23) {
-            fingerprintManager = (FingerprintManager) getSystemService("fingerprint");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
         }
         final FingerprintManager finalFingerprintManager = fingerprintManager;
         binding.toggleFirst.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

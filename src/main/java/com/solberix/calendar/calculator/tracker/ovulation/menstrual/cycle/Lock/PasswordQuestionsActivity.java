@@ -134,7 +134,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
     @Override
     public void finish() {
         Intent intent = new Intent();
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         // Cleared so that onPause, which runs after finish, does not set the lock flag again.
         shouldLock = false;
         AppSettingsHolder.getInstance().setLockRequired(false);

@@ -1,5 +1,6 @@
 package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Lock;
 
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -68,10 +69,10 @@ public class ShowPasscodeActivity extends AppCompatActivity {
      */
     private void listenForFingerprint() {
         // FingerprintManager exists from API 23.
-        if (!AdGate.isFingerprintEnabled(this) || Build.VERSION.SDK_INT < 23) {
+        if (!AdGate.isFingerprintEnabled(this) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
-        FingerprintManager fingerprintManager = (FingerprintManager) getSystemService("fingerprint");
+        FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
         if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()
                 || !fingerprintManager.hasEnrolledFingerprints()) {
             return;

@@ -17,11 +17,11 @@ public abstract class ImageUtils {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-            // Flag 0 is Base64.DEFAULT, the same flag UserPrefs.getUserPicture decodes with.
-            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            // Base64.DEFAULT is the same flag UserPrefs.getUserPicture decodes with.
+            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         }
         // A null bitmap encodes zero bytes, which gives an empty string.
-        return Base64.encodeToString(new ByteArrayOutputStream().toByteArray(), 0);
+        return Base64.encodeToString(new ByteArrayOutputStream().toByteArray(), Base64.DEFAULT);
     }
 
     public static void setTintFromColor(ImageView imageView, int colorResId) {

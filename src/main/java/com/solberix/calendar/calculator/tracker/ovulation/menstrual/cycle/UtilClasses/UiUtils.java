@@ -16,6 +16,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public abstract class UiUtils {
      * setEdgeToEdge and clears the window flag that setFullscreen sets.
      */
     public static void showSystemUi(Activity activity) {
-        activity.getWindow().clearFlags(512);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         activity.getWindow().getDecorView().setSystemUiVisibility(0);
     }
 
@@ -86,7 +87,7 @@ public abstract class UiUtils {
      */
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 return activeNetworkInfo != null && activeNetworkInfo.isConnected();
@@ -134,12 +135,13 @@ public abstract class UiUtils {
     }
 
     public static void setFullscreen(Activity activity) {
-        activity.getWindow().setFlags(512, 512);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     public static void setStatusBarColor(int colorResId, Activity activity) {
         Window window = activity.getWindow();
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(activity, colorResId));
     }
 
