@@ -38,13 +38,13 @@ import com.bumptech.glide.request.RequestOptions;
 public class ProfileActivity extends AppCompatActivity {
     private ScrollFormBinding binding;
     boolean galleryImage = false;
-    String radioimage = "";
+    String photoUri = "";
 
     /**
      * The camera needs the CAMERA runtime permission. Request code 101 is matched in
      * onRequestPermissionsResult, which opens the camera only on a grant.
      */
-    private void Image_Choose() {
+    private void requestCameraPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted, request it
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 101);
@@ -66,9 +66,9 @@ public class ProfileActivity extends AppCompatActivity {
      * Value 1 means the camera. Every other value opens the gallery picker, whose result comes
      * back under request code 200.
      */
-    private void onPhotoSourceChosen(int desicion) {
-        if (desicion == 1) {
-            Image_Choose();
+    private void onPhotoSourceChosen(int source) {
+        if (source == 1) {
+            requestCameraPermission();
         }else {
             Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, 200);
@@ -77,7 +77,7 @@ public class ProfileActivity extends AppCompatActivity {
 
 
     private void showPhotoSourceDialog(View view) {
-        PhotoSourceDialog photoSourceDialog = new PhotoSourceDialog(desicion -> onPhotoSourceChosen(desicion));
+        PhotoSourceDialog photoSourceDialog = new PhotoSourceDialog(source -> onPhotoSourceChosen(source));
         photoSourceDialog.show(getSupportFragmentManager(), photoSourceDialog.getTag());
     }
 
@@ -86,13 +86,13 @@ public class ProfileActivity extends AppCompatActivity {
      * the ad helper's callback, so nothing is stored until that callback fires.
      */
     private void onSaveClick(AdHelper adHelper, View view) {
-        String aboutMeText = binding.nameEdit.getText().toString();
+        String name = binding.nameEdit.getText().toString();
 
-        if (aboutMeText.isEmpty()) {
+        if (name.isEmpty()) {
             binding.nameEdit.setError(getResources().getString(R.string.aboutMeText_is_empty));
             return;
         }
-        adHelper.showInterstitial(() -> saveDataAndFinish(aboutMeText));
+        adHelper.showInterstitial(() -> saveDataAndFinish(name));
     }
 
     private void dispatchTakePictureIntent() {
@@ -123,11 +123,11 @@ public class ProfileActivity extends AppCompatActivity {
             galleryImage=true;
         }
 
-        // Request 200 is the gallery result. The picked URI is kept as a string in radioimage as
+        // Request 200 is the gallery result. The picked URI is kept as a string in photoUri as
         // well as loaded into the view.
         if (requestCode == 200  && resultCode == RESULT_OK) {
             Uri selectedImageUri = data.getData(); // Get the URI of the selected image
-             radioimage = selectedImageUri.toString();
+             photoUri = selectedImageUri.toString();
              // Store the URI as a string
             binding.profileImage.setVisibility(View.VISIBLE);
             Glide.with(binding.profileImage).load(selectedImageUri)
@@ -142,8 +142,8 @@ public class ProfileActivity extends AppCompatActivity {
      * Once a new photo was taken or picked, the picture is saved from whatever profileImage shows at
      * this moment. Without one the stored picture stays as it is.
      */
-    private void saveDataAndFinish(String aboutMeText) {
-        UserPrefs.saveUserNameAndStatus(this, aboutMeText, binding.statusEdit.getText().toString());
+    private void saveDataAndFinish(String name) {
+        UserPrefs.saveUserNameAndStatus(this, name, binding.statusEdit.getText().toString());
 
         if (galleryImage) UserPrefs.saveUserPicture(this, binding.profileImage);
 
