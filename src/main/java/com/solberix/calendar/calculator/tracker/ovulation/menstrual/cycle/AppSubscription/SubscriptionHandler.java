@@ -52,7 +52,7 @@ public abstract class SubscriptionHandler implements PurchasesUpdatedListener {
         ((Activity) context).runOnUiThread(() -> showToast(message));
     }
 
-    private int getPlanIndex(@NonNull String productId) {
+    private int getPlanTitleRes(@NonNull String productId) {
         for (int i = 0; i < Plan.ALL_PLANS.length; i++) {
             if (productId.equals(Plan.ALL_PLANS[i].getSku())) {
                 return Plan.ALL_PLANS[i].getTitleResId();
@@ -105,7 +105,7 @@ public abstract class SubscriptionHandler implements PurchasesUpdatedListener {
                         }
 
                         Log.d("Sub_TAG", "Product details --- " + productDetails);
-                        productList.add(new Plan(productDetails.getProductId(), getPlanIndex(productDetails.getProductId()), formattedPrice));
+                        productList.add(new Plan(productDetails.getProductId(), getPlanTitleRes(productDetails.getProductId()), formattedPrice));
                     } else {
                         Log.d("Sub_TAG", "No offer details available for product: " + productDetails.getProductId());
                     }
@@ -155,7 +155,7 @@ public abstract class SubscriptionHandler implements PurchasesUpdatedListener {
     }
 
 
-    private void launchBillingFlow(@NonNull SubscriptionCallback userPrefs, @NonNull BillingResult b, @NonNull List<ProductDetails> productDetailsList) {
+    private void launchBillingFlow(@NonNull SubscriptionCallback callback, @NonNull BillingResult b, @NonNull List<ProductDetails> productDetailsList) {
         Log.d("Sub_TAG", "response code == " + b.getResponseCode());
         // Check if the response is OK
         if (b.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -177,20 +177,20 @@ public abstract class SubscriptionHandler implements PurchasesUpdatedListener {
 
                     // Check if the launch of the billing flow was successful
                     if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                        userPrefs.onPurchaseFailed();
+                        callback.onPurchaseFailed();
                         Log.d("Sub_TAG", "launchBillingFlow failed with response code: " + billingResult.getResponseCode());
                     }
                 } else {
                     Log.d("Sub_TAG", "No subscription offer details available for product: " + productDetails.getProductId());
-                    userPrefs.onPurchaseFailed();
+                    callback.onPurchaseFailed();
                 }
             } else {
                 Log.d("Sub_TAG", "Product details list is empty.");
-                userPrefs.onPurchaseFailed();
+                callback.onPurchaseFailed();
             }
         } else {
             Log.d("Sub_TAG", "Error loading product details, response code: " + b.getResponseCode());
-            userPrefs.onPurchaseFailed();
+            callback.onPurchaseFailed();
         }
     }
 
@@ -274,10 +274,10 @@ public abstract class SubscriptionHandler implements PurchasesUpdatedListener {
     }
 
 
-    public void subscribeToPremium2(String productId, SubscriptionCallback userPrefs) {
+    public void subscribeToPremium2(String productId, SubscriptionCallback callback) {
         Log.d("AppOpenAdManager_TAG", "========== subscribeToPremium() Method called ===========");
         if (!UiUtils.isNetworkAvailable(context)) {
-            userPrefs.onPurchaseFailed();
+            callback.onPurchaseFailed();
             return;
         }
         if (billingClient.isReady()) {
@@ -290,14 +290,14 @@ public abstract class SubscriptionHandler implements PurchasesUpdatedListener {
             QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
                     .setProductList(productList)
                     .build();
-            userPrefs.onPurchaseStarted();
+            callback.onPurchaseStarted();
 
             billingClient.queryProductDetailsAsync(params, (BillingResult billingResult, List<ProductDetails> productDetailsList) -> {
-                launchBillingFlow(userPrefs, billingResult, productDetailsList);
+                launchBillingFlow(callback, billingResult, productDetailsList);
             });
         } else {
             Log.d("Sub_TAG", "Billing client is not ready.");
-            userPrefs.onPurchaseFailed();
+            callback.onPurchaseFailed();
         }
     }
 
