@@ -32,7 +32,7 @@ public class DayStripAdapter extends RecyclerView.Adapter {
     private final List items;
     private final Context context;
     // Appearance provider used for colors.
-    private final ThemeConfig helper;
+    private final ThemeConfig theme;
     private int previousPosition;
     private int selectedPosition;
 
@@ -45,8 +45,7 @@ public class DayStripAdapter extends RecyclerView.Adapter {
         this.selectedPosition = selectedPosition;
         this.previousPosition = selectedPosition;
         this.items = items;
-        Activity activityDay = (Activity) context;
-        helper = new SettingsLoader().load(activityDay);
+        theme = new SettingsLoader().load((Activity) context);
     }
 
     @NonNull
@@ -101,10 +100,10 @@ public class DayStripAdapter extends RecyclerView.Adapter {
             dayContainer = v.findViewById(R.id.container);
         }
 
-        void bindDayView(int adapterPositin) {
-            Calendar useDate = (Calendar) items.get(adapterPositin);
-            UiUtils.setLayoutTint(dayContainer, helper.getColorRes());
-            if (selectedPosition == adapterPositin) {
+        void bindDayView(int position) {
+            Calendar useDate = (Calendar) items.get(position);
+            UiUtils.setLayoutTint(dayContainer, theme.getColorRes());
+            if (selectedPosition == position) {
                 dayNameText.setTextColor(context.getResources().getColor(R.color.white));
                 dayNumberText.setTextColor(context.getResources().getColor(R.color.white));
                 dayContainer.setBackgroundResource(R.drawable.selected_day_bg);
@@ -113,7 +112,7 @@ public class DayStripAdapter extends RecyclerView.Adapter {
 
                 // getColorRes() is passed to getColor, so it is a color resource id here, not a
                 // color value.
-                dayNameText.setTextColor(context.getResources().getColor(helper.getColorRes()));
+                dayNameText.setTextColor(context.getResources().getColor(theme.getColorRes()));
                 dayNumberText.setTextColor(context.getResources().getColor(R.color.black));
                 dayContainer.setBackgroundResource(R.drawable.unselected_day_bg);
 

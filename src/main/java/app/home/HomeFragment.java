@@ -142,7 +142,7 @@ public class HomeFragment extends Fragment {
 
         // Loads today's data 200 ms later. The page callback may not fire for the first item, so
         // this covers the initial state.
-        scheduleScrollTo(todayIndex);
+        scheduleDateRefresh(todayIndex);
 
         // Keeps five pages on each side laid out, so the overlapping neighbours produced by the
         // transform are visible.
@@ -170,7 +170,7 @@ public class HomeFragment extends Fragment {
                     return;
                 }
 
-                scheduleScrollTo(position);
+                scheduleDateRefresh(position);
                 if (pagerAdapter != null) {
                     pagerAdapter.selectPosition(position);
                 }
@@ -534,7 +534,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    private void scheduleScrollTo(int position) {
+    private void scheduleDateRefresh(int position) {
         // Each page selection queues its own refresh, so fast swipes run onDateSelected once per
         // page, in order. The Handler is bound to the thread that creates it.
         new Handler().postDelayed(() -> onDateSelected(position), 200);
