@@ -24,10 +24,10 @@ public class Plan {
         this.sku = sku;
     }
 
-    public Plan(String planType, int plantext,String productString) {
-        this.titleResId = plantext;
-        this.sku = planType;
-        this.label=productString;
+    public Plan(String sku, int titleResId, String label) {
+        this.titleResId = titleResId;
+        this.sku = sku;
+        this.label = label;
 
     }
 

@@ -283,13 +283,13 @@ public class Application extends android.app.Application implements android.app.
                 return;
             }
             Log.d("AppOpenAdManager_TAG", "loadAd method called");
-            AdRequest test = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Loads with appOpenFAdId, which is set from the appOpenFAdStatusPT flag, not with
             // appOpenAdId.
             AppOpenAd.load(
                     context,
                     AdHelper.appOpenFAdId,
-                    test,
+                    adRequest,
                     1,
                     new AppOpenAd.AppOpenAdLoadCallback() {
 

@@ -38,7 +38,7 @@ public class AddPasswordActivity extends AppCompatActivity {
         return stringBuilder.toString();
     }
 
-    private void applySecureFlag() {
+    private void applyEdgeToEdge() {
         UiUtils.setEdgeToEdge(this, true);
     }
 
@@ -108,7 +108,7 @@ public class AddPasswordActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         new AdHelper(this).loadBanner(binding.container, AdHelper.getAdSize(this));
-        applySecureFlag();
+        applyEdgeToEdge();
         setupPatternListener();
     }
 }

@@ -67,17 +67,17 @@ public abstract class UiUtils {
      * the connectivity service is unavailable.
      */
     public static boolean isNetworkConnected(Context context) {
-        boolean z = false;
+        boolean connected = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connectivityManager != null) {
             for (NetworkInfo networkInfo : connectivityManager.getAllNetworkInfo()) {
                 if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
-                    z = true;
+                    connected = true;
                     break;
                 }
             }
-            return z;
+            return connected;
         }
         return false;
     }
