@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Tab of MainActivity; counts itself in UiUtils.statusFlags as HomeFragment does. Shows one month
+ * Tab of MainActivity; counts itself in UiUtils.createdTabs as HomeFragment does. Shows one month
  * of CustomMonthView (coloured from period_details_calendar), steps a month back or forward, and
  * opens the screens that log a period start and keep the diary notes.
  */
@@ -38,7 +38,7 @@ public class CalendarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.calendar_tab, container, false);
-        UiUtils.statusFlags += 1;
+        UiUtils.createdTabs += 1;
 
         // CustomMonthView reads the period length through its context as an Activity.
         monthView = new CustomMonthView(requireActivity());

@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,  ViewGroup container,
                              Bundle savedInstanceState) {
         binding = HomeScreenBinding.inflate(inflater);
-        UiUtils.statusFlags += 1;
+        UiUtils.createdTabs += 1;
 
         settings = new SettingsLoader().load(getActivity());
         detailsHandler = new PeriodDetailsHandler(getActivity());

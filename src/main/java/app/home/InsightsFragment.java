@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Tab of MainActivity and SeparateBlogsActivity code 2: the inner categories, each opening its
  * articles in NextArticlesActivity, over the articles with featured rows. Counts itself in
- * UiUtils.statusFlags as HomeFragment does.
+ * UiUtils.createdTabs as HomeFragment does.
  */
 public class InsightsFragment extends Fragment {
     private View view;
@@ -34,7 +34,7 @@ public class InsightsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        UiUtils.statusFlags += 1;
+        UiUtils.createdTabs += 1;
         view = inflater.inflate(R.layout.section_list, container, false);
         activity = requireActivity();
         ContentLoader.getArticles(activity, this::showArticles);

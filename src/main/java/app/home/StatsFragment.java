@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Tab of MainActivity and SeparateBlogsActivity code 1: the blog categories, each a row of its
- * articles, under the featured strip. Counts itself in UiUtils.statusFlags as HomeFragment does.
+ * articles, under the featured strip. Counts itself in UiUtils.createdTabs as HomeFragment does.
  */
 public class StatsFragment extends Fragment {
     private RecyclerView list;
@@ -28,7 +28,7 @@ public class StatsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        UiUtils.statusFlags += 1;
+        UiUtils.createdTabs += 1;
         View view = inflater.inflate(R.layout.section_list, container, false);
         list = view.findViewById(R.id.section_list);
         activity = requireActivity();

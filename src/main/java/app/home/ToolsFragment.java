@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Tab of MainActivity and SeparateBlogsActivity code 0: the recipe categories, each opening
  * SimpleRecipeCategoryActivity, over the tip categories with the featured strip. Counts itself in
- * UiUtils.statusFlags as HomeFragment does.
+ * UiUtils.createdTabs as HomeFragment does.
  */
 public class ToolsFragment extends Fragment {
     private View view;
@@ -33,7 +33,7 @@ public class ToolsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        UiUtils.statusFlags += 1;
+        UiUtils.createdTabs += 1;
         view = inflater.inflate(R.layout.section_list, container, false);
         activity = requireActivity();
         ContentLoader.getTipCategories(activity, this::showTips);

@@ -211,14 +211,14 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Waits until the startup flags reach 4 before starting the loading sequence
+        // Waits until four tab pages are created before starting the loading sequence
         Handler handler = new Handler();
-        // Polls every 500 ms with no limit. If statusFlags never reaches 4, the loading sequence
+        // Polls every 500 ms with no limit. If createdTabs never reaches 4, the loading sequence
         // never starts.
         Runnable latchTask = new Runnable() {
             @Override
             public void run() {
-                if (UiUtils.statusFlags < 4) {
+                if (UiUtils.createdTabs < 4) {
                     handler.postDelayed(this, 500);
                 } else {
                     startLoadingSequence();

@@ -31,13 +31,13 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 import security.AppSettingsHolder;
 
 public abstract class UiUtils {
-    public static int statusFlags;
+    public static int createdTabs;
 
     /**
      * A new MainActivity counts its pages from 0 again.
      */
     public static void initialize(Activity activity) {
-        statusFlags = 0;
+        createdTabs = 0;
     }
 
     /**
