@@ -31,7 +31,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -271,11 +270,7 @@ public class MainActivity extends AppCompatActivity {
             });
         } else {
             // On the first call the bar fills from 0 to 100 and ends with startLoading(false).
-            ProgressBar progressBar = binding.loadingBar;
-            int[] range = new int[2];
-            range[0] = 0;
-            range[1] = 100;
-            ObjectAnimator animator2 = ObjectAnimator.ofInt(progressBar, "progress", range);
+            ObjectAnimator animator2 = ObjectAnimator.ofInt(binding.loadingBar, "progress", 0, 100);
             progressAnimator = animator2;
             animator2.addListener(new AnimatorListenerAdapter() {
                 @Override
