@@ -57,12 +57,12 @@ public class FwHandler extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_SCHOOL_TABLE = "CREATE TABLE reminder_3(" + "fw_reminder_id" + " INTEGER)";
-        db.execSQL(CREATE_SCHOOL_TABLE);
+        String CREATE_REMINDER_TABLE = "CREATE TABLE reminder_3(" + "fw_reminder_id" + " INTEGER)";
+        db.execSQL(CREATE_REMINDER_TABLE);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 
 
