@@ -20,25 +20,25 @@ public class AnalyticsTracker {
     }
 
     // PtReminderActivity
-    public boolean isReminderEnabled() {
+    public boolean isPtReminderEnabled() {
         return ptReminder;
     }
 
-    public void setReminderEnabled(boolean enabled) {
+    public void setPtReminderEnabled(boolean enabled) {
         ptReminder = enabled;
     }
 
     // FWReminderActivity
-    public boolean getFlag() {
+    public boolean isFwReminderEnabled() {
         return fwReminder;
     }
 
-    public void setFlag(boolean enabled) {
+    public void setFwReminderEnabled(boolean enabled) {
         fwReminder = enabled;
     }
 
     // OcReminderActivity
-    public void setEnabled(boolean enabled) {
+    public void setOcReminderEnabled(boolean enabled) {
         ocReminder = enabled;
     }
 }

@@ -168,7 +168,7 @@ public class FWReminderActivity extends AppCompatActivity {
             saveReminderTime();
             // With the flag false, the next switch-on in setupReminderSwitch only sets it back to
             // true and schedules nothing.
-            AnalyticsTracker.getInstance().setFlag(false);
+            AnalyticsTracker.getInstance().setFwReminderEnabled(false);
             onBackPressed();
             return;
         }
@@ -324,7 +324,7 @@ public class FWReminderActivity extends AppCompatActivity {
                     int color = FWReminderActivity.this.getResources().getColor(theme.getColorRes());
                     binding.toggleSwitch.getTrackDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                     if (areNotificationsEnabled() && canScheduleExactAlarms2()) {
-                        if (AnalyticsTracker.getInstance().getFlag()) {
+                        if (AnalyticsTracker.getInstance().isFwReminderEnabled()) {
                             // Scheduling and cancelling run on one background thread, in the order
                             // of the toggles.
                             switchWork.execute(new Runnable() {
@@ -334,7 +334,7 @@ public class FWReminderActivity extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            AnalyticsTracker.getInstance().setFlag(true);
+                            AnalyticsTracker.getInstance().setFwReminderEnabled(true);
                         }
                     } else {
                         if (!areNotificationsEnabled()) {

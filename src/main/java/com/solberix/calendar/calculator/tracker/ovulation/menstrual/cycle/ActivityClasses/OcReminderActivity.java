@@ -125,7 +125,7 @@ public class OcReminderActivity extends AppCompatActivity {
             scheduleAllReminders();
             persistReminder();
             onBackPressed();
-            AnalyticsTracker.getInstance().setEnabled(false);
+            AnalyticsTracker.getInstance().setOcReminderEnabled(false);
         } else {
             if (!areNotificationsEnabled()) {
                 SetRemindersActivity.requestNotificationPermissionDefault(this);

@@ -214,7 +214,7 @@ public class PtReminderActivity extends AppCompatActivity {
             onBackPressed();
             // Left true: a later switch-on follows a switch-off that cancelled these alarms, or a
             // save that set none, so it has to schedule them again.
-            AnalyticsTracker.getInstance().setReminderEnabled(true);
+            AnalyticsTracker.getInstance().setPtReminderEnabled(true);
         }else{
 
             if(!hasNotificationPermission()){
@@ -406,7 +406,7 @@ public class PtReminderActivity extends AppCompatActivity {
                     // tracker flag is already set. Otherwise only the flag is set here.
                     if(hasNotificationPermission() && hasExactAlarmPermission()){
 
-                        if(AnalyticsTracker.getInstance().isReminderEnabled()){
+                        if(AnalyticsTracker.getInstance().isPtReminderEnabled()){
                             switchWork.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -415,7 +415,7 @@ public class PtReminderActivity extends AppCompatActivity {
                             });
                         }else{
 
-                            AnalyticsTracker.getInstance().setReminderEnabled(true);
+                            AnalyticsTracker.getInstance().setPtReminderEnabled(true);
                         }
 
                     }else{

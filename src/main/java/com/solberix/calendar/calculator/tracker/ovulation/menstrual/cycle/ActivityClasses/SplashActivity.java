@@ -39,9 +39,9 @@ public class SplashActivity extends AppCompatActivity {
     private void startApp() {
         UiUtils.setFullscreen(this);
 
-        AnalyticsTracker.getInstance().setReminderEnabled(true);
-        AnalyticsTracker.getInstance().setFlag(true);
-        AnalyticsTracker.getInstance().setEnabled(true);
+        AnalyticsTracker.getInstance().setPtReminderEnabled(true);
+        AnalyticsTracker.getInstance().setFwReminderEnabled(true);
+        AnalyticsTracker.getInstance().setOcReminderEnabled(true);
 
         if (UiUtils.isNetworkAvailable(this)) {
             requestConsentInfo();
