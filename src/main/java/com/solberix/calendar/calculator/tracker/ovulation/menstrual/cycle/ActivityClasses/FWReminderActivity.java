@@ -3,6 +3,7 @@ package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Activ
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -120,7 +121,7 @@ public class FWReminderActivity extends AppCompatActivity {
                 new Intent(this, RemindersBroadcastReceiver.class),
                 PendingIntent.FLAG_IMMUTABLE
         );
-        ((AlarmManager) getSystemService("alarm")).cancel(pendingIntent);
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
     }
 
     private void loadReminderTime() {
@@ -138,7 +139,7 @@ public class FWReminderActivity extends AppCompatActivity {
      * The exact-alarm permission only exists from API 31. Older versions always return true.
      */
     private boolean canScheduleExactAlarms2() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return getSystemService(AlarmManager.class).canScheduleExactAlarms();
         }
         return true;
@@ -175,7 +176,7 @@ public class FWReminderActivity extends AppCompatActivity {
         if (!areNotificationsEnabled()) {
             SetRemindersActivity.requestNotificationPermissionDefault(this);
         }
-        if (Build.VERSION.SDK_INT >= 31 && !canScheduleExactAlarms2()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !canScheduleExactAlarms2()) {
             SetRemindersActivity.requestExactAlarmPermission(this);
         }
     }
@@ -190,9 +191,9 @@ public class FWReminderActivity extends AppCompatActivity {
      * scheduling reads just the hour and minute.
      */
     private void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        reminderTimeCalendar.set(11, hourOfDay);
-        reminderTimeCalendar.set(12, minute);
-        reminderTimeCalendar.set(13, 0);
+        reminderTimeCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        reminderTimeCalendar.set(Calendar.MINUTE, minute);
+        reminderTimeCalendar.set(Calendar.SECOND, 0);
         reminderTimeMillis = reminderTimeCalendar.getTimeInMillis();
         updateTimeText();
     }
@@ -209,7 +210,7 @@ public class FWReminderActivity extends AppCompatActivity {
     }
 
     /**
-     * Only future trigger times are scheduled; a past date is dropped without notice. Type 0 is
+     * Only future trigger times are scheduled; a past date is dropped without notice. The type is
      * RTC_WAKEUP: a wall-clock time that wakes the device.
      */
     private void scheduleReminderAlarm(int reminderId, long triggerTime, String message) {
@@ -220,23 +221,23 @@ public class FWReminderActivity extends AppCompatActivity {
             intent.putExtra("noteId", reminderId);
             intent.putExtra("check", 3);
 
-            AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             try {
                 // From API 31, exact alarms need the user's permission. Without it a dialog is
                 // shown and no alarm is set. Below API 23 nothing is scheduled.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (alarmManager.canScheduleExactAlarms()) {
                         alarmManager.setExactAndAllowWhileIdle(
-                                0,
+                                AlarmManager.RTC_WAKEUP,
                                 triggerTime,
                                 PendingIntent.getBroadcast(this, reminderId, intent, PendingIntent.FLAG_IMMUTABLE)
                         );
                     } else {
                         UiUtils.showExactAlarmPermissionDialog(this);
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     alarmManager.setExact(
-                            0,
+                            AlarmManager.RTC_WAKEUP,
                             triggerTime,
                             PendingIntent.getBroadcast(this, reminderId, intent, PendingIntent.FLAG_IMMUTABLE)
                     );
@@ -274,8 +275,8 @@ public class FWReminderActivity extends AppCompatActivity {
     }
 
     private void showTimePicker() {
-        int hour = reminderTimeCalendar.get(11);
-        int minute = reminderTimeCalendar.get(12);
+        int hour = reminderTimeCalendar.get(Calendar.HOUR_OF_DAY);
+        int minute = reminderTimeCalendar.get(Calendar.MINUTE);
         // false selects a 12-hour clock, which matches the "hh:mm a" label.
         TimePickerDialog timePickerDialog = new TimePickerDialog(
                 this,
@@ -340,7 +341,7 @@ public class FWReminderActivity extends AppCompatActivity {
                         if (!areNotificationsEnabled()) {
                             SetRemindersActivity.requestNotificationPermission(FWReminderActivity.this, 321);
                         }
-                        if (Build.VERSION.SDK_INT >= 31 && !canScheduleExactAlarms2()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !canScheduleExactAlarms2()) {
                             SetRemindersActivity.requestExactAlarmPermissionWithCode(FWReminderActivity.this, 23);
                         }
                     }
@@ -403,8 +404,8 @@ public class FWReminderActivity extends AppCompatActivity {
      * time 08:30, lead 3 gives an alarm at 08:30 three days before the start.
      */
     public void scheduleReminders() {
-        int hour = reminderTimeCalendar.get(11);
-        int minute = reminderTimeCalendar.get(12);
+        int hour = reminderTimeCalendar.get(Calendar.HOUR_OF_DAY);
+        int minute = reminderTimeCalendar.get(Calendar.MINUTE);
         cancelAllReminders();
 
         for (int i = 1; i < periodDetails.size(); i++) {
@@ -416,10 +417,10 @@ public class FWReminderActivity extends AppCompatActivity {
             int reminderId = new Random().nextInt();
             reminderHandler.insertReminder(new ReminderEntity(reminderId));
             periodCalendar.setTime(periodDate);
-            periodCalendar.set(11, hour);
-            periodCalendar.set(12, minute);
-            periodCalendar.set(13, 0);
-            periodCalendar.add(5, -reminderDaysBefore);
+            periodCalendar.set(Calendar.HOUR_OF_DAY, hour);
+            periodCalendar.set(Calendar.MINUTE, minute);
+            periodCalendar.set(Calendar.SECOND, 0);
+            periodCalendar.add(Calendar.DATE, -reminderDaysBefore);
             scheduleReminderAlarm(reminderId, periodCalendar.getTimeInMillis(), binding.inputField.getText().toString());
         }
     }
@@ -429,8 +430,8 @@ public class FWReminderActivity extends AppCompatActivity {
      * read at creation, the saved spinner position as lead days, and an empty message.
      */
     public void scheduleForgetReminders() {
-        int hour = forgetTimeCalendar.get(11);
-        int minute = forgetTimeCalendar.get(12);
+        int hour = forgetTimeCalendar.get(Calendar.HOUR_OF_DAY);
+        int minute = forgetTimeCalendar.get(Calendar.MINUTE);
         cancelForgetReminders();
 
         for (int i = 1; i < periodDetails.size(); i++) {
@@ -438,10 +439,10 @@ public class FWReminderActivity extends AppCompatActivity {
             int reminderId = new Random().nextInt();
             forgetReminderHandler.insertReminder(new ReminderEntity(reminderId));
             forgetDateCalendar.setTime(periodDate);
-            forgetDateCalendar.set(11, hour);
-            forgetDateCalendar.set(12, minute);
-            forgetDateCalendar.set(13, 0);
-            forgetDateCalendar.add(5, -AppPrefs.getFwPosition(this));
+            forgetDateCalendar.set(Calendar.HOUR_OF_DAY, hour);
+            forgetDateCalendar.set(Calendar.MINUTE, minute);
+            forgetDateCalendar.set(Calendar.SECOND, 0);
+            forgetDateCalendar.add(Calendar.DATE, -AppPrefs.getFwPosition(this));
             scheduleReminderAlarm(reminderId, forgetDateCalendar.getTimeInMillis(), "");
         }
     }
