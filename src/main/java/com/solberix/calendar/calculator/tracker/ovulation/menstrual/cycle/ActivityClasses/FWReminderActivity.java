@@ -6,9 +6,12 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -258,10 +261,10 @@ public class FWReminderActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Opens this app's notification settings page; the package extra selects the app.
-                Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 dialog.dismiss();
                 AppSettingsHolder.getInstance().setLockRequired(false);
-                intent.putExtra("android.provider.extra.APP_PACKAGE", FWReminderActivity.this.getPackageName());
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, FWReminderActivity.this.getPackageName());
                 FWReminderActivity.this.startActivity(intent);
             }
         });
@@ -287,14 +290,13 @@ public class FWReminderActivity extends AppCompatActivity {
                 false
         );
         timePickerDialog.show();
-        // Dialog buttons exist only after show(), so this restyling must come after it. -1 and -2
-        // are the positive and negative buttons, and colour 0 is a transparent background.
-        Button positiveButton = timePickerDialog.getButton(-1);
+        // Dialog buttons exist only after show(), so this restyling must come after it.
+        Button positiveButton = timePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTextColor(getResources().getColor(R.color.md_red_500));
-        positiveButton.setBackgroundColor(0);
-        Button negativeButton = timePickerDialog.getButton(-2);
+        positiveButton.setBackgroundColor(Color.TRANSPARENT);
+        Button negativeButton = timePickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeButton.setTextColor(getResources().getColor(R.color.md_red_500));
-        negativeButton.setBackgroundColor(0);
+        negativeButton.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void updateTimeText() {
@@ -488,10 +490,10 @@ public class FWReminderActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 321 && (grantResults.length <= 0 || grantResults[0] != 0)) {
+        if (requestCode == 321 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             showNotificationSettingsDialog();
         }
-        if (requestCode == 23 && (grantResults.length <= 0 || grantResults[0] != 0)) {
+        if (requestCode == 23 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             UiUtils.showExactAlarmPermissionDialog(this);
         }
     }
