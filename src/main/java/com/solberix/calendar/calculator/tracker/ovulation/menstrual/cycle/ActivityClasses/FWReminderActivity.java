@@ -141,7 +141,7 @@ public class FWReminderActivity extends AppCompatActivity {
     /**
      * The exact-alarm permission only exists from API 31. Older versions always return true.
      */
-    private boolean canScheduleExactAlarms2() {
+    private boolean canScheduleExactAlarms() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return getSystemService(AlarmManager.class).canScheduleExactAlarms();
         }
@@ -166,7 +166,7 @@ public class FWReminderActivity extends AppCompatActivity {
      * alarms, then time.
      */
     private void saveReminderSettings() {
-        if (areNotificationsEnabled() && canScheduleExactAlarms2()) {
+        if (areNotificationsEnabled() && canScheduleExactAlarms()) {
             AppPrefs.saveSettingSwitch2(this, true);
             scheduleReminders();
             saveReminderTime();
@@ -179,7 +179,7 @@ public class FWReminderActivity extends AppCompatActivity {
         if (!areNotificationsEnabled()) {
             SetRemindersActivity.requestNotificationPermissionDefault(this);
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !canScheduleExactAlarms2()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !canScheduleExactAlarms()) {
             SetRemindersActivity.requestExactAlarmPermission(this);
         }
     }
@@ -326,7 +326,7 @@ public class FWReminderActivity extends AppCompatActivity {
                 if (isChecked) {
                     int color = FWReminderActivity.this.getResources().getColor(theme.getColorRes());
                     binding.toggleSwitch.getTrackDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                    if (areNotificationsEnabled() && canScheduleExactAlarms2()) {
+                    if (areNotificationsEnabled() && canScheduleExactAlarms()) {
                         if (AnalyticsTracker.getInstance().isFwReminderEnabled()) {
                             // Scheduling and cancelling run on one background thread, in the order
                             // of the toggles.
@@ -343,7 +343,7 @@ public class FWReminderActivity extends AppCompatActivity {
                         if (!areNotificationsEnabled()) {
                             SetRemindersActivity.requestNotificationPermission(FWReminderActivity.this, 321);
                         }
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !canScheduleExactAlarms2()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !canScheduleExactAlarms()) {
                             SetRemindersActivity.requestExactAlarmPermissionWithCode(FWReminderActivity.this, 23);
                         }
                     }

@@ -105,7 +105,7 @@ public class OcReminderActivity extends AppCompatActivity {
      * The exact alarm check exists only from Android 12 (S). Older versions are treated as always
      * allowed.
      */
-    private boolean canScheduleExactAlarms3() {
+    private boolean canScheduleExactAlarms() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return getSystemService(AlarmManager.class).canScheduleExactAlarms();
         } else {
@@ -118,7 +118,7 @@ public class OcReminderActivity extends AppCompatActivity {
      * permissions are requested and nothing is saved or scheduled.
      */
     private void enableReminders() {
-        if (areNotificationsEnabled() && canScheduleExactAlarms3()) {
+        if (areNotificationsEnabled() && canScheduleExactAlarms()) {
             AppPrefs.saveOcSwitch(this, true);
             // This path schedules on the UI thread, while the switch path uses a background
             // thread.
@@ -130,7 +130,7 @@ public class OcReminderActivity extends AppCompatActivity {
             if (!areNotificationsEnabled()) {
                 SetRemindersActivity.requestNotificationPermissionDefault(this);
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !canScheduleExactAlarms3()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !canScheduleExactAlarms()) {
                 SetRemindersActivity.requestExactAlarmPermission(this);
             }
         }
@@ -439,7 +439,7 @@ public class OcReminderActivity extends AppCompatActivity {
     }
 
     static boolean checkExactAlarmPermission(OcReminderActivity _activity) {
-        return _activity.canScheduleExactAlarms3();
+        return _activity.canScheduleExactAlarms();
     }
 
     static void openNotificationSettings(OcReminderActivity _activity) {
