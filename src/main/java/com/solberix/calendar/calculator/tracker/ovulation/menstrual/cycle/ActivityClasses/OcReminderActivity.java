@@ -15,9 +15,12 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -176,14 +179,14 @@ public class OcReminderActivity extends AppCompatActivity {
             AlarmManager alarmManager2 = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 
             try {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (alarmManager2.canScheduleExactAlarms()) {
-                        // 0 is RTC_WAKEUP. The alarm fires even while the device is idle.
-                        alarmManager2.setExactAndAllowWhileIdle(0, timeMillis, PendingIntent.getBroadcast(this, noteId, intent1, PendingIntent.FLAG_IMMUTABLE));
+                        // The alarm fires even while the device is idle.
+                        alarmManager2.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeMillis, PendingIntent.getBroadcast(this, noteId, intent1, PendingIntent.FLAG_IMMUTABLE));
                     } else {
                         UiUtils.showExactAlarmPermissionDialog(this);
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     alarmManager2.setExact(AlarmManager.RTC_WAKEUP, timeMillis, PendingIntent.getBroadcast(this, noteId, intent1, PendingIntent.FLAG_IMMUTABLE));
                 }
             } catch (SecurityException e2) {
@@ -198,10 +201,10 @@ public class OcReminderActivity extends AppCompatActivity {
         _builder.setMessage(R.string.notif);
         _builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent _intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                Intent _intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 dialogInterface.dismiss();
                 AppSettingsHolder.getInstance().setLockRequired(false);
-                _intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+                _intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                 OcReminderActivity.this.startActivity(_intent);
             }
         });
@@ -221,7 +224,7 @@ public class OcReminderActivity extends AppCompatActivity {
         int _minute = reminderCalendar.get(Calendar.MINUTE);
         TimePickerDialog timePickerDialog = new TimePickerDialog(
                 this,
-                2131952372,
+                R.style.TimePickerTheme,
                 (view, hour, m) -> onTimeSet(view, hour, m),
                 _hour,
                 _minute,
@@ -230,11 +233,11 @@ public class OcReminderActivity extends AppCompatActivity {
 
         Button alertBtn = timePickerDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         alertBtn.setTextColor(getResources().getColor(R.color.app_color));
-        alertBtn.setBackgroundColor(0);
+        alertBtn.setBackgroundColor(Color.TRANSPARENT);
 
         Button alertBtn2 = timePickerDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         alertBtn2.setTextColor(getResources().getColor(R.color.app_color));
-        alertBtn2.setBackgroundColor(0);
+        alertBtn2.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void updateTimeText() {
@@ -453,15 +456,14 @@ public class OcReminderActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (321 == requestCode) {
-            // An empty grantResults array, as with a cancelled request, counts as denied. 0 is
-            // PERMISSION_GRANTED.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            // An empty grantResults array, as with a cancelled request, counts as denied.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showNotificationDialog();
 
             }
         }
         if (23 == requestCode) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 UiUtils.showExactAlarmPermissionDialog(this);
             }
         }
