@@ -364,14 +364,14 @@ public class OcReminderActivity extends AppCompatActivity {
             _array[i] = i + " " + getResources().getString(R.string.days_before);
         }
 
-        ArrayAdapter<String> spinnerCountShoesArrayAdapter = new ArrayAdapter<>
+        ArrayAdapter<String> adapter = new ArrayAdapter<>
                 (
                         this, android.R.layout.simple_spinner_dropdown_item, android.R.id.text1, _array
                 );
 
-        spinnerCountShoesArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        binding.spinner.setAdapter(spinnerCountShoesArrayAdapter);
+        binding.spinner.setAdapter(adapter);
         reminderOffsetDays = AppPrefs.getPosition2(this);
         binding.spinner.setSelection(reminderOffsetDays);
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
