@@ -21,6 +21,7 @@ import app.theme.SettingsLoader;
 import app.theme.ThemeConfig;
 
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.DatabaseClasses.PeriodDetailsHandler;
+import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.DatabaseClasses.ReminderHandlers.OcHandler;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.UiUtils;
 
@@ -189,9 +190,9 @@ public class SetRemindersActivity extends AppCompatActivity {
     private void showNotificationSettingsDialog() {
         if (!areNotificationsEnabled()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(2131886257);
-            builder.setMessage(2131886542);
-            builder.setPositiveButton(2131886747, (dialog, which) -> {
+            builder.setTitle(R.string.notification_dialog_title);
+            builder.setMessage(R.string.notification_dialog_message);
+            builder.setPositiveButton(R.string.notification_dialog_open_settings, (dialog, which) -> {
                 Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 dialog.dismiss();
                 AppSettingsHolder.getInstance().setLockRequired(false);
@@ -201,7 +202,7 @@ public class SetRemindersActivity extends AppCompatActivity {
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                 startActivity(intent);
             });
-            builder.setNegativeButton(2131886536, (dialog, which) -> dialog.dismiss());
+            builder.setNegativeButton(R.string.notification_dialog_not_now, (dialog, which) -> dialog.dismiss());
 
             AlertDialog dialog = builder.create();
             dialog.show();
