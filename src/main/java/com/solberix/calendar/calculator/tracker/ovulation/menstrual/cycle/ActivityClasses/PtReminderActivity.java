@@ -467,9 +467,9 @@ public class PtReminderActivity extends AppCompatActivity {
 
     /**
      * Old alarms are cancelled first so stored rows do not pile up. With the switch off, or with
-     * i = 0 ("disabled"), no new ones are set. The loop starts at index 1, so the first record is
-     * skipped. Example: a start on day D, a time of 09:30 and i = 3 give an alarm at 09:30 on D
-     * minus 3 days.
+     * daysBefore = 0 ("disabled"), no new ones are set. The loop starts at index 1, so the first
+     * record is skipped. Example: a start on day D, a time of 09:30 and daysBefore = 3 give an
+     * alarm at 09:30 on D minus 3 days.
      */
     public void scheduleAllReminders(){
 
@@ -480,7 +480,7 @@ public class PtReminderActivity extends AppCompatActivity {
         int minute = calendar.get(Calendar.MINUTE);
 
         cancelAllReminders();
-        if (!binding.reminderSwitch.isChecked() || i == 0) {
+        if (!binding.reminderSwitch.isChecked() || daysBefore == 0) {
             return;
         }
 
@@ -500,7 +500,7 @@ public class PtReminderActivity extends AppCompatActivity {
                         calendar1.set(Calendar.HOUR_OF_DAY, hour);
                         calendar1.set(Calendar.MINUTE, minute);
                         calendar1.set(Calendar.SECOND, 0);
-                        calendar1.add(Calendar.DATE, -i);
+                        calendar1.add(Calendar.DATE, -daysBefore);
 
 
                         Log.d("date", "Date : " + startDate.getTime());
@@ -587,15 +587,15 @@ public class PtReminderActivity extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.daysBeforeSpinner.setAdapter(adapter);
         int position = AppPrefs.getPosition(this);
-        // i mirrors the stored position, so scheduling is correct even before any selection event.
-        // A new selection is persisted at once, not on Save.
-        i=position;
+        // daysBefore mirrors the stored position, so scheduling is correct even before any
+        // selection event. A new selection is persisted at once, not on Save.
+        daysBefore=position;
         binding.daysBeforeSpinner.setSelection(position);
         binding.daysBeforeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View view, int position, long id) {
-                i = position;
-                AppPrefs.savePosition(PtReminderActivity.this, i);
+                daysBefore = position;
+                AppPrefs.savePosition(PtReminderActivity.this, daysBefore);
 
             }
 
@@ -607,6 +607,6 @@ public class PtReminderActivity extends AppCompatActivity {
    /**
     * Days-before offset, 0–14, read by scheduleAllReminders.
     */
-   int i=0;
+   int daysBefore=0;
 
 }
