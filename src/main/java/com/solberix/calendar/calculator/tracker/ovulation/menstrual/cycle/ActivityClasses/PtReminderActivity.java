@@ -235,9 +235,9 @@ public class PtReminderActivity extends AppCompatActivity {
      * Seconds are zeroed so alarms fire on the minute. Only the hour and minute are read later, so
      * the date part of calendar does not matter.
      */
-    private void onTimeSet(TimePicker view, int hourOfDay, int minute1) {
+    private void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-        calendar.set(Calendar.MINUTE, minute1);
+        calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
         timeMillis = calendar.getTimeInMillis();
         updateTimeText();
@@ -375,13 +375,13 @@ public class PtReminderActivity extends AppCompatActivity {
             int selectedColor = getResources().getColor(selectedColorId);
 
             // Set the color to the SwitchMaterial
-            Drawable thumbDrawable = binding.reminderSwitch.getTrackDrawable();
-            thumbDrawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
+            Drawable trackDrawable = binding.reminderSwitch.getTrackDrawable();
+            trackDrawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
         }else {
             int selectedColor = getResources().getColor(R.color.white_ptr);
 
-            Drawable thumbDrawable = binding.reminderSwitch.getTrackDrawable();
-            thumbDrawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
+            Drawable trackDrawable = binding.reminderSwitch.getTrackDrawable();
+            trackDrawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
         }
 
 
@@ -400,8 +400,8 @@ public class PtReminderActivity extends AppCompatActivity {
                     int selectedColor = getResources().getColor(selectedColorId);
 
                     // Set the color to the SwitchMaterial
-                    Drawable thumbDrawable = binding.reminderSwitch.getTrackDrawable();
-                    thumbDrawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
+                    Drawable trackDrawable = binding.reminderSwitch.getTrackDrawable();
+                    trackDrawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
                     // With both permissions, alarms are rebuilt on a worker thread only when the
                     // tracker flag is already set. Otherwise only the flag is set here.
                     if(hasNotificationPermission() && hasExactAlarmPermission()){
@@ -439,8 +439,8 @@ public class PtReminderActivity extends AppCompatActivity {
                     int selectedColor = getResources().getColor(R.color.white_ptr);
 
                     // Set the color to the SwitchMaterial
-                    Drawable thumbDrawable = binding.reminderSwitch.getTrackDrawable();
-                    thumbDrawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
+                    Drawable trackDrawable = binding.reminderSwitch.getTrackDrawable();
+                    trackDrawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
 
                     // Turning the switch off cancels and deletes every stored reminder on a worker
                     // thread, off the UI thread. That one thread runs the switch's work in order,
@@ -484,9 +484,9 @@ public class PtReminderActivity extends AppCompatActivity {
             return;
         }
 
-        for (int i1 = 1; i1 < periodDetails.size(); i1++) {
+        for (int i = 1; i < periodDetails.size(); i++) {
 
-                        CycleRecord cycleRecord = (CycleRecord) periodDetails.get(i1);
+                        CycleRecord cycleRecord = (CycleRecord) periodDetails.get(i);
                         Date startDate = CycleDateUtils.parseDate(cycleRecord.getPeriodStart(), "-");
 
 
@@ -526,9 +526,9 @@ public class PtReminderActivity extends AppCompatActivity {
             return;
         }
 
-        for (int i1 = 1; i1 < periodDetails.size(); i1++) {
+        for (int i = 1; i < periodDetails.size(); i++) {
 
-            CycleRecord cycleRecord = (CycleRecord) periodDetails.get(i1);
+            CycleRecord cycleRecord = (CycleRecord) periodDetails.get(i);
             Date startDate = CycleDateUtils.parseDate(cycleRecord.getPeriodStart(), "-");
 
 
