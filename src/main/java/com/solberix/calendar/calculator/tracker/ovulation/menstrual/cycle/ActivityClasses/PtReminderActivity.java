@@ -80,9 +80,7 @@ public class PtReminderActivity extends AppCompatActivity {
        binding=SwitchFormBinding.inflate(getLayoutInflater());
        setContentView(binding.getRoot());
        ptHandler = new PtHandler(this);
-        SettingsLoader settingsLoader = new SettingsLoader();
-        ThemeConfig config = settingsLoader.load(this);
-        this.config = config;
+        config = new SettingsLoader().load(this);
 
         applyTheme();
        setupReminderSwitch();
@@ -193,7 +191,7 @@ public class PtReminderActivity extends AppCompatActivity {
      */
     private boolean hasExactAlarmPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            AlarmManager alarmManager = (AlarmManager) getSystemService(AlarmManager.class);
+            AlarmManager alarmManager = getSystemService(AlarmManager.class);
             return alarmManager.canScheduleExactAlarms();
         } else {
             return true;
@@ -259,7 +257,7 @@ public class PtReminderActivity extends AppCompatActivity {
        AppPrefs.savePtTime(this,timeMillis);
     }
 
-    List periodDetails = new ArrayList<>();
+    List<CycleRecord> periodDetails = new ArrayList<>();
     Calendar calendar1 = Calendar.getInstance();
 
     /**
@@ -486,7 +484,7 @@ public class PtReminderActivity extends AppCompatActivity {
 
         for (int i = 1; i < periodDetails.size(); i++) {
 
-                        CycleRecord cycleRecord = (CycleRecord) periodDetails.get(i);
+                        CycleRecord cycleRecord = periodDetails.get(i);
                         Date startDate = CycleDateUtils.parseDate(cycleRecord.getPeriodStart(), "-");
 
 
@@ -528,7 +526,7 @@ public class PtReminderActivity extends AppCompatActivity {
 
         for (int i = 1; i < periodDetails.size(); i++) {
 
-            CycleRecord cycleRecord = (CycleRecord) periodDetails.get(i);
+            CycleRecord cycleRecord = periodDetails.get(i);
             Date startDate = CycleDateUtils.parseDate(cycleRecord.getPeriodStart(), "-");
 
 
