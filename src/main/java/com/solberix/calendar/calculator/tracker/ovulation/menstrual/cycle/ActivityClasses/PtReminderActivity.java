@@ -94,9 +94,9 @@ public class PtReminderActivity extends AppCompatActivity {
        // The period records are read once here, so scheduling later uses this snapshot.
        periodDetails = periodDetailsHandler.getAllDetails("period_details_home");
         registered = getSharedPreferences("MyPrefs", MODE_PRIVATE);
-        // calendar2 holds the stored reminder time and is used by rescheduleReminders. calendar
-        // holds the time being edited on this screen.
-        calendar2.setTimeInMillis(AppPrefs.getPtTime(this));
+        // savedTimeCalendar holds the stored reminder time and is used by rescheduleReminders.
+        // calendar holds the time being edited on this screen.
+        savedTimeCalendar.setTimeInMillis(AppPrefs.getPtTime(this));
         loadSavedTime();
         setupDaysBeforeSpinner();
 
@@ -258,7 +258,7 @@ public class PtReminderActivity extends AppCompatActivity {
     }
 
     List<CycleRecord> periodDetails = new ArrayList<>();
-    Calendar calendar1 = Calendar.getInstance();
+    Calendar alarmCalendar = Calendar.getInstance();
 
     /**
      * Times already in the past are skipped. The id is the PendingIntent request code, so each
@@ -354,7 +354,7 @@ public class PtReminderActivity extends AppCompatActivity {
         binding.labelText.setText(s);
     }
 
-   Calendar calendar2=Calendar.getInstance();
+   Calendar savedTimeCalendar=Calendar.getInstance();
 
     /**
      * The track tint follows the state: the theme colour when on, white_ptr when off. The listener
@@ -494,30 +494,30 @@ public class PtReminderActivity extends AppCompatActivity {
                         ReminderEntity reminder = new ReminderEntity(id);
                         remindersHandler.insertReminder(reminder);
 
-                        calendar1.setTime(startDate);
-                        calendar1.set(Calendar.HOUR_OF_DAY, hour);
-                        calendar1.set(Calendar.MINUTE, minute);
-                        calendar1.set(Calendar.SECOND, 0);
-                        calendar1.add(Calendar.DATE, -daysBefore);
+                        alarmCalendar.setTime(startDate);
+                        alarmCalendar.set(Calendar.HOUR_OF_DAY, hour);
+                        alarmCalendar.set(Calendar.MINUTE, minute);
+                        alarmCalendar.set(Calendar.SECOND, 0);
+                        alarmCalendar.add(Calendar.DATE, -daysBefore);
 
 
                         Log.d("date", "Date : " + startDate.getTime());
-                        scheduleReminder(id, calendar1.getTimeInMillis(), binding.inputField.getText().toString());
+                        scheduleReminder(id, alarmCalendar.getTimeInMillis(), binding.inputField.getText().toString());
         }
 
 
     }
 
     /**
-     * Same loop as scheduleAllReminders, but it uses the stored time (calendar2), the stored
-     * spinner position (0, "disabled", sets none) and an empty message. It is called from a worker
-     * thread.
+     * Same loop as scheduleAllReminders, but it uses the stored time (savedTimeCalendar), the
+     * stored spinner position (0, "disabled", sets none) and an empty message. It is called from a
+     * worker thread.
      */
     public void rescheduleReminders(){
 
 
-        int hour = calendar2.get(Calendar.HOUR_OF_DAY);
-        int minute = calendar2.get(Calendar.MINUTE);
+        int hour = savedTimeCalendar.get(Calendar.HOUR_OF_DAY);
+        int minute = savedTimeCalendar.get(Calendar.MINUTE);
 
         cancelAllReminders();
         if (AppPrefs.getPosition(this) == 0) {
@@ -534,14 +534,14 @@ public class PtReminderActivity extends AppCompatActivity {
             ReminderEntity reminder = new ReminderEntity(id);
             ptHandler.insertReminder(reminder);
 
-            calendar1.setTime(startDate);
-            calendar1.set(Calendar.HOUR_OF_DAY, hour);
-            calendar1.set(Calendar.MINUTE, minute);
-            calendar1.set(Calendar.SECOND, 0);
-            calendar1.add(Calendar.DATE, -AppPrefs.getPosition(this));
+            alarmCalendar.setTime(startDate);
+            alarmCalendar.set(Calendar.HOUR_OF_DAY, hour);
+            alarmCalendar.set(Calendar.MINUTE, minute);
+            alarmCalendar.set(Calendar.SECOND, 0);
+            alarmCalendar.add(Calendar.DATE, -AppPrefs.getPosition(this));
 
 
-            scheduleReminder(id, calendar1.getTimeInMillis(),"");
+            scheduleReminder(id, alarmCalendar.getTimeInMillis(),"");
         }
 
 
