@@ -36,7 +36,7 @@ public class SetRemindersActivity extends AppCompatActivity {
     PeriodDetailsHandler periodDetailsHandler;
     OcHandler ocHandler;
 
-    ThemeConfig themeManager;
+    ThemeConfig themeConfig;
 
 
     /**
@@ -98,7 +98,7 @@ public class SetRemindersActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The binding has to exist before loadProfileImage runs, because that method reads
+        // The binding has to exist before loadThemeImage runs, because that method reads
         // binding.badgeImage.
         binding = ContentListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -107,10 +107,10 @@ public class SetRemindersActivity extends AppCompatActivity {
         
         UiUtils.setTransparentStatusBar(this);
         SettingsLoader loader = new SettingsLoader();
-        // themeManager must be set before loadProfileImage, which reads its background resource.
-        themeManager = loader.load(this);
+        // themeConfig must be set before loadThemeImage, which reads its background resource.
+        themeConfig = loader.load(this);
 
-        loadProfileImage();
+        loadThemeImage();
 
         ocHandler = new OcHandler(this);
         periodDetailsHandler = new PeriodDetailsHandler(this);
@@ -246,14 +246,14 @@ public class SetRemindersActivity extends AppCompatActivity {
 
 
     /**
-     * Loads the theme's background resource into the badge view. It depends on themeManager being
+     * Loads the theme's background resource into the badge view. It depends on themeConfig being
      * loaded already.
      */
-    private void loadProfileImage() {
+    private void loadThemeImage() {
 
 
         com.bumptech.glide.Glide.with(binding.badgeImage)
-                .load(themeManager.getBackgroundRes())
+                .load(themeConfig.getBackgroundRes())
                 .into(binding.badgeImage);
     }
 
