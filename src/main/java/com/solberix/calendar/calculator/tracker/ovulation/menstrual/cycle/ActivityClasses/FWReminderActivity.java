@@ -62,7 +62,7 @@ public class FWReminderActivity extends AppCompatActivity {
     private static final Executor switchWork = Executors.newSingleThreadExecutor();
     Calendar periodCalendar = Calendar.getInstance();
     ThemeConfig theme;
-    private List periodDetails = new ArrayList<>();
+    private List<CycleRecord> periodDetails = new ArrayList<>();
     Calendar forgetTimeCalendar = Calendar.getInstance();
     Calendar forgetDateCalendar = Calendar.getInstance();
     FwHandler reminderHandler;
@@ -371,7 +371,7 @@ public class FWReminderActivity extends AppCompatActivity {
         List ids = new ArrayList<>();
         if (!reminders.isEmpty()) {
             for (int i = 1; i < periodDetails.size(); i++) {
-                CycleDateUtils.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
+                CycleDateUtils.parseDate(periodDetails.get(i).getFertileWindow().split("---")[0].trim(), "-");
             }
             Iterator it = reminders.iterator();
             while (it.hasNext()) {
@@ -388,7 +388,7 @@ public class FWReminderActivity extends AppCompatActivity {
         List ids = new ArrayList<>();
         if (reminders.size() > 0) {
             for (int i = 1; i < periodDetails.size(); i++) {
-                CycleDateUtils.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
+                CycleDateUtils.parseDate(periodDetails.get(i).getFertileWindow().split("---")[0].trim(), "-");
             }
             Iterator it = reminders.iterator();
             while (it.hasNext()) {
@@ -413,7 +413,7 @@ public class FWReminderActivity extends AppCompatActivity {
         for (int i = 1; i < periodDetails.size(); i++) {
             // The start date is the text before "---" in the date range, parsed with "-" as the
             // separator.
-            Date periodDate = CycleDateUtils.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
+            Date periodDate = CycleDateUtils.parseDate(periodDetails.get(i).getFertileWindow().split("---")[0].trim(), "-");
             // Ids are random ints. Each one is stored even when its trigger time is past and no
             // alarm gets set.
             int reminderId = new Random().nextInt();
@@ -437,7 +437,7 @@ public class FWReminderActivity extends AppCompatActivity {
         cancelForgetReminders();
 
         for (int i = 1; i < periodDetails.size(); i++) {
-            Date periodDate = CycleDateUtils.parseDate(((CycleRecord) periodDetails.get(i)).getFertileWindow().split("---")[0].trim(), "-");
+            Date periodDate = CycleDateUtils.parseDate(periodDetails.get(i).getFertileWindow().split("---")[0].trim(), "-");
             int reminderId = new Random().nextInt();
             forgetReminderHandler.insertReminder(new ReminderEntity(reminderId));
             forgetDateCalendar.setTime(periodDate);
