@@ -171,26 +171,26 @@ public class OcReminderActivity extends AppCompatActivity {
      */
     private void scheduleAlarm(int noteId, long timeMillis, String msg) {
         if (timeMillis > System.currentTimeMillis()) {
-            Intent intent1 = new Intent(this, RemindersBroadcastReceiver.class);
-            intent1.putExtra("title", this.getString(R.string.oc_alert));
-            intent1.putExtra("content", msg);
-            intent1.putExtra("noteId", noteId);
-            intent1.putExtra("check", 3);
-            AlarmManager alarmManager2 = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
+            Intent intent = new Intent(this, RemindersBroadcastReceiver.class);
+            intent.putExtra("title", this.getString(R.string.oc_alert));
+            intent.putExtra("content", msg);
+            intent.putExtra("noteId", noteId);
+            intent.putExtra("check", 3);
+            AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    if (alarmManager2.canScheduleExactAlarms()) {
+                    if (alarmManager.canScheduleExactAlarms()) {
                         // The alarm fires even while the device is idle.
-                        alarmManager2.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeMillis, PendingIntent.getBroadcast(this, noteId, intent1, PendingIntent.FLAG_IMMUTABLE));
+                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeMillis, PendingIntent.getBroadcast(this, noteId, intent, PendingIntent.FLAG_IMMUTABLE));
                     } else {
                         UiUtils.showExactAlarmPermissionDialog(this);
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    alarmManager2.setExact(AlarmManager.RTC_WAKEUP, timeMillis, PendingIntent.getBroadcast(this, noteId, intent1, PendingIntent.FLAG_IMMUTABLE));
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeMillis, PendingIntent.getBroadcast(this, noteId, intent, PendingIntent.FLAG_IMMUTABLE));
                 }
-            } catch (SecurityException e2) {
-                e2.printStackTrace();
+            } catch (SecurityException e) {
+                e.printStackTrace();
             }
         }
     }
