@@ -4,7 +4,7 @@ import app.ads.AdCallback;
 import app.ads.AdHelper;
 import app.ads.AdLoadListener;
 
-import security.AdGate;
+import security.PatternLockPrefs;
 import security.AppSettingsHolder;
 import security.LockScreenLauncher;
 
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
         dataLoaded = true;
         // The launcher runs only when the lock is on, a pattern is saved, and the screen was not
         // opened with isForget. Its callback then takes the same branches as below.
-        if (AdGate.isLockEnabled(this) && !AdGate.getPattern(this).isEmpty() && !isForget) {
+        if (PatternLockPrefs.isLockEnabled(this) && !PatternLockPrefs.getPattern(this).isEmpty() && !isForget) {
             new LockScreenLauncher(
                     this,
                     () -> onUnlocked(isErrorOrDismissed)

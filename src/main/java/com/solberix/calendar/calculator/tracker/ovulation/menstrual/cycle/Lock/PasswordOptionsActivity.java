@@ -1,7 +1,7 @@
 package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Lock;
 
 import security.LockScreenLauncher;
-import security.AdGate;
+import security.PatternLockPrefs;
 
 import security.AppSettingsHolder;
 
@@ -34,7 +34,7 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilCl
 
 /**
  * Lock settings screen: toggleSecond turns the pattern lock on or off and toggleFirst turns
- * fingerprint on or off. Both are backed by AdGate flags.
+ * fingerprint on or off. Both are backed by PatternLockPrefs flags.
  */
 public class PasswordOptionsActivity extends AppCompatActivity {
     /**
@@ -69,7 +69,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
         if (binding.toggleFirst.isChecked()) {
             binding.toggleFirst.setChecked(false);
             // Unchecking the switch stored false through its listener; this stores true again
-            AdGate.setFingerprintEnabled(true, this);
+            PatternLockPrefs.setFingerprintEnabled(true, this);
         }
         binding.cardView.setCardBackgroundColor(getResources().getColor(R.color.secondary500));
     }
@@ -80,7 +80,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
         binding.cardView.setCardBackgroundColor(getResources().getColor(R.color.white));
         // The fingerprint switch is turned back on only when both the stored lock flag and the
         // fingerprint flag are set.
-        if (AdGate.isLockEnabled(this) && AdGate.isFingerprintEnabled(this)) {
+        if (PatternLockPrefs.isLockEnabled(this) && PatternLockPrefs.isFingerprintEnabled(this)) {
             binding.toggleFirst.setChecked(true);
         }
     }
@@ -110,8 +110,8 @@ public class PasswordOptionsActivity extends AppCompatActivity {
         }
         // The lock flag is stored only once a pattern exists. Otherwise turning it on turns the
         // switch back off (re-entering here unchecked) and sends the user to draw one, once.
-        if (!AdGate.getPattern(this).isEmpty()) {
-            AdGate.setLockEnabled(checked, this);
+        if (!PatternLockPrefs.getPattern(this).isEmpty()) {
+            PatternLockPrefs.setLockEnabled(checked, this);
         } else if (checked) {
             binding.toggleSecond.setChecked(false);
             startActivityForResult(new Intent(this, AddPasswordActivity.class), requestCode);
@@ -170,14 +170,14 @@ public class PasswordOptionsActivity extends AppCompatActivity {
         binding.imageLeft.setOnClickListener(view -> PasswordOptionsActivity.this.onBackClicked(view));
         // Initial switch state comes from stored flags. The fingerprint switch starts on only when
         // lock is enabled, fingerprint is enabled and a pattern exists.
-        if (!AdGate.isLockEnabled(this)) {
+        if (!PatternLockPrefs.isLockEnabled(this)) {
             disablePasswordUi();
         }
-        if (AdGate.isLockEnabled(this) && !AdGate.getPattern(this).isEmpty()) {
+        if (PatternLockPrefs.isLockEnabled(this) && !PatternLockPrefs.getPattern(this).isEmpty()) {
             binding.toggleSecond.setChecked(true);
             binding.toggleSecond.getTrackDrawable().setColorFilter(getResources().getColor(theme.getColorRes()), PorterDuff.Mode.MULTIPLY);
         }
-        if (AdGate.isLockEnabled(this) && AdGate.isFingerprintEnabled(this) && !AdGate.getPattern(this).isEmpty()) {
+        if (PatternLockPrefs.isLockEnabled(this) && PatternLockPrefs.isFingerprintEnabled(this) && !PatternLockPrefs.getPattern(this).isEmpty()) {
             binding.toggleFirst.setChecked(true);
             binding.toggleFirst.getTrackDrawable().setColorFilter(getResources().getColor(theme.getColorRes()), PorterDuff.Mode.MULTIPLY);
         }
@@ -222,12 +222,12 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                 } else {
                     binding.toggleFirst.getTrackDrawable().setColorFilter(getResources().getColor(R.color.switchTrack), PorterDuff.Mode.MULTIPLY);
                 }
-                AdGate.setFingerprintEnabled(enableValue, PasswordOptionsActivity.this);
+                PatternLockPrefs.setFingerprintEnabled(enableValue, PasswordOptionsActivity.this);
                 // Turning fingerprint on also turns the lock on if a pattern exists. Otherwise the
                 // user is sent to AddPasswordActivity first.
                 if (enableValue) {
-                    if (!AdGate.getPattern(PasswordOptionsActivity.this).isEmpty()) {
-                        AdGate.setLockEnabled(enableValue, PasswordOptionsActivity.this);
+                    if (!PatternLockPrefs.getPattern(PasswordOptionsActivity.this).isEmpty()) {
+                        PatternLockPrefs.setLockEnabled(enableValue, PasswordOptionsActivity.this);
                         binding.toggleSecond.setChecked(true);
                     } else {
                         binding.toggleSecond.setChecked(false);
@@ -254,7 +254,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
         // enabled and a pattern is stored. The flag is then set back to true, so the next return
         // shows it again unless a finish() clears it.
         lockPending = AppSettingsHolder.getInstance().isLockRequired();
-        if (lockPending && AdGate.isLockEnabled(this) && !AdGate.getPattern(this).isEmpty()) {
+        if (lockPending && PatternLockPrefs.isLockEnabled(this) && !PatternLockPrefs.getPattern(this).isEmpty()) {
             new LockScreenLauncher(this).show();
         }
         AppSettingsHolder.getInstance().setLockRequired(true);
@@ -265,7 +265,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
         super.onResume();
         // Switches are resynced with stored state on every resume. setChecked(true) runs
         // onPasswordSwitchChanged only when the state actually changes.
-        if (AdGate.isLockEnabled(this) && !AdGate.getPattern(this).isEmpty()) {
+        if (PatternLockPrefs.isLockEnabled(this) && !PatternLockPrefs.getPattern(this).isEmpty()) {
             binding.toggleSecond.setChecked(true);
         } else {
             disablePasswordUi();

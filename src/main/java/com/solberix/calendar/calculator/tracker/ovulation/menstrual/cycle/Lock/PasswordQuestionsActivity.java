@@ -1,7 +1,7 @@
 package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Lock;
 
 import security.LockScreenLauncher;
-import security.AdGate;
+import security.PatternLockPrefs;
 
 import security.AppSettingsHolder;
 
@@ -52,12 +52,12 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
     }
 
     private void onSaveConfirmed(DialogInterface dialog, int which) {
-        AdGate.setFingerprintEnabled(true, this);
+        PatternLockPrefs.setFingerprintEnabled(true, this);
     }
 
     private void onSaveSkipped(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AdGate.setFingerprintEnabled(false, this);
+        PatternLockPrefs.setFingerprintEnabled(false, this);
     }
 
     /**
@@ -73,7 +73,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
         } else {
             // pattern comes from the "pattern" extra. The changeQuestion intent carries no
             // pattern, which is why only this branch saves it.
-            AdGate.savePattern(pattern, this);
+            PatternLockPrefs.savePattern(pattern, this);
             startActivity(new Intent(this, ShowPasscodeActivity.class));
             finishAffinity();
         }
@@ -87,15 +87,15 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                 Toast.makeText(this, getString(R.string.enter_your_answer), Toast.LENGTH_SHORT).show();
                 return;
             }
-            AdGate.saveSecurityQuestion(this, binding.inputField.getText().toString(), questions[binding.spinner.getSelectedItemPosition()]);
-            AdGate.setLockEnabled(true, this);
+            PatternLockPrefs.saveSecurityQuestion(this, binding.inputField.getText().toString(), questions[binding.spinner.getSelectedItemPosition()]);
+            PatternLockPrefs.setLockEnabled(true, this);
 
             new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.pattern_set)).setMessage(getResources().getString(R.string.answer_set)).setPositiveButton(getResources().getString(R.string.closem), (dialog, which) -> onSaveConfirmed(dialog, which)).setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> onSaveSkipped(dialog, which)).setCancelable(false).setOnDismissListener(dialog -> onSaveDialogDismissed(dialog)).show();
             return;
         }
         // Exact, case-sensitive match against the stored answer at index 1. Index 0 holds the
         // question shown in non-edit mode.
-        if (binding.inputField.getText().toString().equals(AdGate.getSecurityQuestion(this)[1])) {
+        if (binding.inputField.getText().toString().equals(PatternLockPrefs.getSecurityQuestion(this)[1])) {
             // The "question" extra means the user is verifying before changing the question. This
             // reopens the screen in edit and changeQuestion mode without finishing this one.
             if (getIntent().getBooleanExtra("question", false)) {
@@ -166,7 +166,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
 
         if (!editMode) {
             binding.actionButton.setText(R.string.submit);
-            binding.labelText.setText(AdGate.getSecurityQuestion(this)[0]);
+            binding.labelText.setText(PatternLockPrefs.getSecurityQuestion(this)[0]);
             binding.labelText.setVisibility(View.VISIBLE);
 
             binding.spinner.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
         super.onStart();
         boolean show = AppSettingsHolder.getInstance().isLockRequired();
 
-        if (AdGate.isLockEnabled(this) && !AdGate.getPattern(this).isEmpty()) {
+        if (PatternLockPrefs.isLockEnabled(this) && !PatternLockPrefs.getPattern(this).isEmpty()) {
             // wasStopped limits LockScreenLauncher to a return after a real stop, not the
             // first start. The flag is then reset to true for the next return.
             if (show && wasStopped) {

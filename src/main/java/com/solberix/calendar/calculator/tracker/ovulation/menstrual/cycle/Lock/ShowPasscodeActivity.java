@@ -17,7 +17,7 @@ import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.Activi
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.R;
 import com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.UtilClasses.UiUtils;
 
-import security.AdGate;
+import security.PatternLockPrefs;
 import security.AppSettingsHolder;
 import security.LockScreenLauncher;
 
@@ -69,7 +69,7 @@ public class ShowPasscodeActivity extends AppCompatActivity {
      */
     private void listenForFingerprint() {
         // FingerprintManager exists from API 23.
-        if (!AdGate.isFingerprintEnabled(this) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (!PatternLockPrefs.isFingerprintEnabled(this) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
@@ -114,7 +114,7 @@ public class ShowPasscodeActivity extends AppCompatActivity {
 
             @Override
             public boolean onComplete(ArrayList<Integer> arrayList) {
-                if (buildPatternString(arrayList).equals(AdGate.getPattern(ShowPasscodeActivity.this))) {
+                if (buildPatternString(arrayList).equals(PatternLockPrefs.getPattern(ShowPasscodeActivity.this))) {
                     onPatternMatched();
                     return true;
                 }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-import security.AdGate;
+import security.PatternLockPrefs;
 import security.AppSettingsHolder;
 
 /** Pattern lock: set it up, unlock MainActivity with it, recover with the security question. */
@@ -68,9 +68,9 @@ public class PatternLockTest {
     }
 
     private static void saveLock(Activity activity) {
-        AdGate.savePattern("0125", activity);
-        AdGate.setLockEnabled(true, activity);
-        AdGate.saveSecurityQuestion(activity, "Rex", "What is the name of your first pet?");
+        PatternLockPrefs.savePattern("0125", activity);
+        PatternLockPrefs.setLockEnabled(true, activity);
+        PatternLockPrefs.saveSecurityQuestion(activity, "Rex", "What is the name of your first pet?");
     }
 
     private static void idleFor(long millis) {
@@ -115,9 +115,9 @@ public class PatternLockTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(AdGate.isLockEnabled(questions));
-        assertEquals("0125", AdGate.getPattern(questions));
-        assertArrayEquals(new String[]{questions.getString(R.string.quest2), "Paris"}, AdGate.getSecurityQuestion(questions));
+        assertTrue(PatternLockPrefs.isLockEnabled(questions));
+        assertEquals("0125", PatternLockPrefs.getPattern(questions));
+        assertArrayEquals(new String[]{questions.getString(R.string.quest2), "Paris"}, PatternLockPrefs.getSecurityQuestion(questions));
         assertEquals(ShowPasscodeActivity.class.getName(),
                 shadowOf(questions).getNextStartedActivity().getComponent().getClassName());
     }
@@ -145,7 +145,7 @@ public class PatternLockTest {
     @Test
     public void fingerprintOptionLetsARecognisedFingerUnlock() {
         saveLock(host);
-        AdGate.setFingerprintEnabled(true, host);
+        PatternLockPrefs.setFingerprintEnabled(true, host);
         ShadowFingerprintManager sensor = Shadow.extract(host.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
@@ -201,7 +201,7 @@ public class PatternLockTest {
         assertEquals(AddPasswordActivity.class.getName(), toAdd.getComponent().getClassName());
         assertNull(shadowOf(options).getNextStartedActivity());
         assertFalse(options.binding.toggleSecond.isChecked());
-        assertFalse(AdGate.isLockEnabled(options));
+        assertFalse(PatternLockPrefs.isLockEnabled(options));
     }
 
     @Test
@@ -212,7 +212,7 @@ public class PatternLockTest {
 
         assertEquals(options.getString(R.string.Fingerprint_not_supported), ShadowToast.getTextOfLatestToast());
         assertFalse(options.binding.toggleFirst.isChecked());
-        assertFalse(AdGate.isFingerprintEnabled(options));
+        assertFalse(PatternLockPrefs.isFingerprintEnabled(options));
     }
 
     @Test
@@ -221,7 +221,7 @@ public class PatternLockTest {
         PasswordOptionsActivity options = Robolectric.buildActivity(PasswordOptionsActivity.class).setup().get();
         assertTrue(options.binding.toggleSecond.isChecked());
         options.binding.toggleSecond.performClick();
-        assertFalse(AdGate.isLockEnabled(options));
+        assertFalse(PatternLockPrefs.isLockEnabled(options));
 
         MainActivity main = startMain();
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  * security question with its answer. They are kept in the "pattern_lock" preferences, so every
  * screen reads what the Lock screens wrote.
  */
-public abstract class AdGate {
+public abstract class PatternLockPrefs {
 
     private static SharedPreferences prefs(Activity activity) {
         return activity.getSharedPreferences("pattern_lock", Context.MODE_PRIVATE);
