@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.ads.AdHelper;
-import app.tracking.AnalyticsTracker;
+import app.tracking.ReminderFlags;
 import security.AppSettingsHolder;
 import app.models.CycleRecord;
 import app.reminders.ReminderEntity;
@@ -172,7 +172,7 @@ public class FWReminderActivity extends AppCompatActivity {
             saveReminderTime();
             // With the flag false, the next switch-on in setupReminderSwitch only sets it back to
             // true and schedules nothing.
-            AnalyticsTracker.getInstance().setFwReminderEnabled(false);
+            ReminderFlags.getInstance().setFwReminderEnabled(false);
             onBackPressed();
             return;
         }
@@ -327,7 +327,7 @@ public class FWReminderActivity extends AppCompatActivity {
                     int color = FWReminderActivity.this.getResources().getColor(theme.getColorRes());
                     binding.toggleSwitch.getTrackDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                     if (areNotificationsEnabled() && canScheduleExactAlarms()) {
-                        if (AnalyticsTracker.getInstance().isFwReminderEnabled()) {
+                        if (ReminderFlags.getInstance().isFwReminderEnabled()) {
                             // Scheduling and cancelling run on one background thread, in the order
                             // of the toggles.
                             switchWork.execute(new Runnable() {
@@ -337,7 +337,7 @@ public class FWReminderActivity extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            AnalyticsTracker.getInstance().setFwReminderEnabled(true);
+                            ReminderFlags.getInstance().setFwReminderEnabled(true);
                         }
                     } else {
                         if (!areNotificationsEnabled()) {

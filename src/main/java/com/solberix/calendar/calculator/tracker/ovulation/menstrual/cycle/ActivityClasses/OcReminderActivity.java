@@ -1,7 +1,7 @@
 package com.solberix.calendar.calculator.tracker.ovulation.menstrual.cycle.ActivityClasses;
 
 import app.ads.AdHelper;
-import app.tracking.AnalyticsTracker;
+import app.tracking.ReminderFlags;
 import app.models.CycleRecord;
 import app.reminders.ReminderEntity;
 import security.AppSettingsHolder;
@@ -128,7 +128,7 @@ public class OcReminderActivity extends AppCompatActivity {
             scheduleAllReminders();
             persistReminder();
             onBackPressed();
-            AnalyticsTracker.getInstance().setOcReminderEnabled(false);
+            ReminderFlags.getInstance().setOcReminderEnabled(false);
         } else {
             if (!areNotificationsEnabled()) {
                 SetRemindersActivity.requestNotificationPermissionDefault(this);

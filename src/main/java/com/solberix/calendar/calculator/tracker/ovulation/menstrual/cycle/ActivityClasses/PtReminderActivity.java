@@ -6,7 +6,7 @@ import app.reminders.ReminderEntity;
 import security.AppSettingsHolder;
 import app.theme.SettingsLoader;
 import app.theme.ThemeConfig;
-import app.tracking.AnalyticsTracker;
+import app.tracking.ReminderFlags;
 import app.ui.binding.SwitchFormBinding;
 
 import android.Manifest;
@@ -212,7 +212,7 @@ public class PtReminderActivity extends AppCompatActivity {
             onBackPressed();
             // Left true: a later switch-on follows a switch-off that cancelled these alarms, or a
             // save that set none, so it has to schedule them again.
-            AnalyticsTracker.getInstance().setPtReminderEnabled(true);
+            ReminderFlags.getInstance().setPtReminderEnabled(true);
         }else{
 
             if(!hasNotificationPermission()){
@@ -404,7 +404,7 @@ public class PtReminderActivity extends AppCompatActivity {
                     // tracker flag is already set. Otherwise only the flag is set here.
                     if(hasNotificationPermission() && hasExactAlarmPermission()){
 
-                        if(AnalyticsTracker.getInstance().isPtReminderEnabled()){
+                        if(ReminderFlags.getInstance().isPtReminderEnabled()){
                             switchWork.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -413,7 +413,7 @@ public class PtReminderActivity extends AppCompatActivity {
                             });
                         }else{
 
-                            AnalyticsTracker.getInstance().setPtReminderEnabled(true);
+                            ReminderFlags.getInstance().setPtReminderEnabled(true);
                         }
 
                     }else{

@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import security.AppSettingsHolder;
-import app.tracking.AnalyticsTracker;
+import app.tracking.ReminderFlags;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -39,9 +39,9 @@ public class SplashActivity extends AppCompatActivity {
     private void startApp() {
         UiUtils.setFullscreen(this);
 
-        AnalyticsTracker.getInstance().setPtReminderEnabled(true);
-        AnalyticsTracker.getInstance().setFwReminderEnabled(true);
-        AnalyticsTracker.getInstance().setOcReminderEnabled(true);
+        ReminderFlags.getInstance().setPtReminderEnabled(true);
+        ReminderFlags.getInstance().setFwReminderEnabled(true);
+        ReminderFlags.getInstance().setOcReminderEnabled(true);
 
         if (UiUtils.isNetworkAvailable(this)) {
             requestConsentInfo();

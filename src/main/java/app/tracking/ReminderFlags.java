@@ -6,15 +6,15 @@ package app.tracking;
  * to true and schedules nothing. The Pt screen keeps its flag true after a save, because its
  * switch-off cancels what the save scheduled.
  */
-public class AnalyticsTracker {
-    private static AnalyticsTracker instance;
+public class ReminderFlags {
+    private static ReminderFlags instance;
     private boolean ptReminder;
     private boolean fwReminder;
     private boolean ocReminder;
 
-    public static synchronized AnalyticsTracker getInstance() {
+    public static synchronized ReminderFlags getInstance() {
         if (instance == null) {
-            instance = new AnalyticsTracker();
+            instance = new ReminderFlags();
         }
         return instance;
     }
