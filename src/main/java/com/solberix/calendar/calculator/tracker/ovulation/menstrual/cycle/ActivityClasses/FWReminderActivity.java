@@ -167,7 +167,7 @@ public class FWReminderActivity extends AppCompatActivity {
      */
     private void saveReminderSettings() {
         if (areNotificationsEnabled() && canScheduleExactAlarms()) {
-            AppPrefs.saveSettingSwitch2(this, true);
+            AppPrefs.saveFwSwitch(this, true);
             scheduleReminders();
             saveReminderTime();
             // With the flag false, the next switch-on in setupReminderSwitch only sets it back to
@@ -309,7 +309,7 @@ public class FWReminderActivity extends AppCompatActivity {
     public void setupReminderSwitch() {
         // State and colour are set before the listener is attached, so restoring the saved state
         // neither schedules nor cancels anything.
-        binding.toggleSwitch.setChecked(AppPrefs.isSettingSwitch2On(this));
+        binding.toggleSwitch.setChecked(AppPrefs.isFwSwitchOn(this));
         if (binding.toggleSwitch.isChecked()) {
             int color = getResources().getColor(theme.getColorRes());
             binding.toggleSwitch.getTrackDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -322,7 +322,7 @@ public class FWReminderActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The pref is saved even when permissions are missing and nothing gets scheduled.
-                AppPrefs.saveSettingSwitch2(FWReminderActivity.this, isChecked);
+                AppPrefs.saveFwSwitch(FWReminderActivity.this, isChecked);
                 if (isChecked) {
                     int color = FWReminderActivity.this.getResources().getColor(theme.getColorRes());
                     binding.toggleSwitch.getTrackDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -372,12 +372,12 @@ public class OcReminderActivity extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         binding.spinner.setAdapter(adapter);
-        reminderOffsetDays = AppPrefs.getPosition2(this);
+        reminderOffsetDays = AppPrefs.getOcPosition(this);
         binding.spinner.setSelection(reminderOffsetDays);
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView adapterView, View view, int position, long j) {
                 reminderOffsetDays = position;
-                AppPrefs.savePosition2(OcReminderActivity.this, position);
+                AppPrefs.saveOcPosition(OcReminderActivity.this, position);
             }
 
             public void onNothingSelected(AdapterView adapterView) {

@@ -206,7 +206,7 @@ public class PtReminderActivity extends AppCompatActivity {
     private void saveReminder() {
         if (hasNotificationPermission() && hasExactAlarmPermission()) {
 
-            AppPrefs.saveSettingSwitch(this, true);
+            AppPrefs.savePtSwitch(this, true);
             scheduleAllReminders();
             saveTime();
             onBackPressed();
@@ -364,7 +364,7 @@ public class PtReminderActivity extends AppCompatActivity {
     public void setupReminderSwitch() {
 
 
-        binding.reminderSwitch.setChecked(AppPrefs.isSettingSwitchOn(this));
+        binding.reminderSwitch.setChecked(AppPrefs.isPtSwitchOn(this));
 
         if(binding.reminderSwitch.isChecked()){
             int selectedColorId = config.getColorRes();
@@ -472,7 +472,7 @@ public class PtReminderActivity extends AppCompatActivity {
     public void scheduleAllReminders(){
 
 
-        AppPrefs.saveSettingSwitch(this, binding.reminderSwitch.isChecked());
+        AppPrefs.savePtSwitch(this, binding.reminderSwitch.isChecked());
 
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
@@ -520,7 +520,7 @@ public class PtReminderActivity extends AppCompatActivity {
         int minute = savedTimeCalendar.get(Calendar.MINUTE);
 
         cancelAllReminders();
-        if (AppPrefs.getPosition(this) == 0) {
+        if (AppPrefs.getPtPosition(this) == 0) {
             return;
         }
 
@@ -538,7 +538,7 @@ public class PtReminderActivity extends AppCompatActivity {
             alarmCalendar.set(Calendar.HOUR_OF_DAY, hour);
             alarmCalendar.set(Calendar.MINUTE, minute);
             alarmCalendar.set(Calendar.SECOND, 0);
-            alarmCalendar.add(Calendar.DATE, -AppPrefs.getPosition(this));
+            alarmCalendar.add(Calendar.DATE, -AppPrefs.getPtPosition(this));
 
 
             scheduleReminder(id, alarmCalendar.getTimeInMillis(),"");
@@ -584,7 +584,7 @@ public class PtReminderActivity extends AppCompatActivity {
                 android.R.layout.simple_spinner_dropdown_item, android.R.id.text1, spinnerItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.daysBeforeSpinner.setAdapter(adapter);
-        int position = AppPrefs.getPosition(this);
+        int position = AppPrefs.getPtPosition(this);
         // daysBefore mirrors the stored position, so scheduling is correct even before any
         // selection event. A new selection is persisted at once, not on Save.
         daysBefore=position;
@@ -593,7 +593,7 @@ public class PtReminderActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View view, int position, long id) {
                 daysBefore = position;
-                AppPrefs.savePosition(PtReminderActivity.this, daysBefore);
+                AppPrefs.savePtPosition(PtReminderActivity.this, daysBefore);
 
             }
 

@@ -28,7 +28,7 @@ public abstract class  AppPrefs{
     /**
      * Switch getters return false when nothing has been saved.
      */
-    public static boolean isSettingSwitch2On(Activity activity) {
+    public static boolean isFwSwitchOn(Activity activity) {
         return activity.getSharedPreferences("MyPrefs_4", Context.MODE_PRIVATE)
                 .getBoolean("settingSwitchState_2", false);
     }
@@ -63,12 +63,12 @@ public abstract class  AppPrefs{
                 .getLong("selected_time_Oc", System.currentTimeMillis());
     }
 
-    public static int getPosition2(Activity activity) {
+    public static int getOcPosition(Activity activity) {
         return activity.getSharedPreferences("MyPrefs_3", Context.MODE_PRIVATE)
                 .getInt("position2", 0);
     }
 
-    public static boolean isSettingSwitchOn(Activity activity) {
+    public static boolean isPtSwitchOn(Activity activity) {
         return activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
                 .getBoolean("settingSwitchState", false);
     }
@@ -81,7 +81,7 @@ public abstract class  AppPrefs{
                 .getLong("selected_time_pt", System.currentTimeMillis());
     }
 
-    public static int getPosition(Activity activity) {
+    public static int getPtPosition(Activity activity) {
         return activity.getSharedPreferences("MyPrefs_2", Context.MODE_PRIVATE)
                 .getInt("position", 0);
     }
@@ -103,7 +103,7 @@ public abstract class  AppPrefs{
         editor.putLong("selected_time_Fw", timeInMillis);
         editor.apply();
     }
-    public static void saveSettingSwitch2(Activity activity, boolean isOn) {
+    public static void saveFwSwitch(Activity activity, boolean isOn) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefs_4", Context.MODE_PRIVATE).edit();
         editor.putBoolean("settingSwitchState_2", isOn);
         editor.apply();
@@ -125,7 +125,7 @@ public abstract class  AppPrefs{
         editor.putBoolean("oc_switch", isOn);
         editor.apply();
     }
-    public static void savePosition2(Activity activity, int position) {
+    public static void saveOcPosition(Activity activity, int position) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefs_3", Context.MODE_PRIVATE).edit();
         editor.putInt("position2", position);
         editor.apply();
@@ -137,13 +137,13 @@ public abstract class  AppPrefs{
         editor.apply();
     }
 
-    public static void saveSettingSwitch(Activity activity, boolean isOn) {
+    public static void savePtSwitch(Activity activity, boolean isOn) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
         editor.putBoolean("settingSwitchState", isOn);
         editor.apply();
     }
 
-    public static void savePosition(Activity activity, int position) {
+    public static void savePtPosition(Activity activity, int position) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefs_2", Context.MODE_PRIVATE).edit();
         editor.putInt("position", position);
         editor.apply();
